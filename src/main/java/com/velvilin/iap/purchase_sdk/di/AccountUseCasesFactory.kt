@@ -1,0 +1,30 @@
+package com.velvilin.iap.purchase_sdk.di
+
+import com.velvilin.iap.purchase_sdk.domain.settings.PreferenceHolder
+import com.velvilin.iap.purchase_sdk.domain.remote.SendPurchaseTokenUseCase
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * Providers are lateinit fields, so get() throws UninitializedPropertyAccessException until both
+ * are assigned.
+ */
+class AccountUseCasesFactory : Factory<NetworkUserUseCases> {
+    private lateinit var repository: Provider<PreferenceHolder>
+
+    private lateinit var coroutineDispatcher: Provider<CoroutineDispatcher>
+
+    public override fun `get`(): NetworkUserUseCases =
+        provideAccountUseCases(repository.get(), coroutineDispatcher.get())
+
+    public companion object {
+        // Wraps a single SendPurchaseTokenUseCase over the PreferenceHolder and dispatcher.
+        @JvmStatic
+        public fun provideAccountUseCases(repository: PreferenceHolder,
+            coroutineDispatcher: CoroutineDispatcher): NetworkUserUseCases =
+            Preconditions.checkNotNull(NetworkUserUseCases(SendPurchaseTokenUseCase(repository,
+            coroutineDispatcher)), "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,34 @@
+package com.velvilin.iap.purchase_sdk.di
+
+import android.app.Application
+import com.velvilin.iap.purchase_sdk.util.PurchaseQueryCache
+import com.velvilin.iap.purchase_sdk.util.UnconsumedPurchaseCache
+import com.velvilin.iap.purchase_sdk.util.UserPreferences
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object AppModule {
+
+    @Singleton
+    @Provides
+    @JvmStatic
+    fun provideSharedPreference(application: Application): UserPreferences {
+        return UserPreferences.getInstance(application)
+    }
+
+    @Singleton
+    @Provides
+    @JvmStatic
+    fun provideAppInfo(application: Application): PurchaseQueryCache {
+        return PurchaseQueryCache.getInstance(application)
+    }
+
+    @Singleton
+    @Provides
+    @JvmStatic
+    fun provideDeviceInfo(application: Application): UnconsumedPurchaseCache {
+        return UnconsumedPurchaseCache.getInstance(application)
+    }
+}

@@ -1,0 +1,38 @@
+package com.velvilin.iap.purchase_sdk.di
+
+import com.velvilin.iap.purchase_sdk.domain.settings.TimestampStore
+import com.velvilin.iap.purchase_sdk.domain.remote.ClearUserIdUseCase
+import com.velvilin.iap.purchase_sdk.domain.remote.LoadAccountUseCase
+import com.velvilin.iap.purchase_sdk.domain.remote.ResetRemoteStateUseCase
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * This factory has no create method and no constructor parameters; its providers are lateinit
+ * fields.
+ */
+class HistoryUseCasesFactory : Factory<LocalUserUseCases> {
+    private lateinit var repository: Provider<TimestampStore>
+
+    private lateinit var coroutineDispatcher: Provider<CoroutineDispatcher>
+
+    /**
+     * Both lateinit providers must be set before this runs, or Kotlin throws
+     * UninitializedPropertyAccessException.
+     */
+    public override fun `get`(): LocalUserUseCases =
+        provideHistoryUseCases(repository.get(), coroutineDispatcher.get())
+
+    public companion object {
+        // All three use cases share the same TimestampStore and dispatcher.
+        @JvmStatic
+        public fun provideHistoryUseCases(repository: TimestampStore,
+            coroutineDispatcher: CoroutineDispatcher): LocalUserUseCases =
+            Preconditions.checkNotNull(LocalUserUseCases(ClearUserIdUseCase(repository,
+            coroutineDispatcher), LoadAccountUseCase(repository, coroutineDispatcher),
+            ResetRemoteStateUseCase(repository, coroutineDispatcher)),
+            "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

@@ -1,0 +1,34 @@
+package com.velvilin.iap.purchase_sdk.di
+
+import com.velvilin.iap.purchase_sdk.domain.settings.PreferenceStore
+import com.velvilin.iap.purchase_sdk.domain.remote.BindUserIdUseCase
+import com.velvilin.iap.purchase_sdk.domain.remote.DeleteUserIdRelationUseCase
+import dagger.internal.Factory
+import dagger.internal.Preconditions
+import javax.inject.Provider
+import kotlinx.coroutines.CoroutineDispatcher
+
+/**
+ * No create method; the providers are lateinit fields rather than constructor arguments.
+ */
+class ReceiptUseCasesFactory : Factory<NetworkUserIdRelationUseCases> {
+    private lateinit var repository: Provider<PreferenceStore>
+
+    private lateinit var coroutineDispatcher: Provider<CoroutineDispatcher>
+
+    /**
+     * Throws UninitializedPropertyAccessException unless both providers were set first.
+     */
+    public override fun `get`(): NetworkUserIdRelationUseCases =
+        provideReceiptUseCases(repository.get(), coroutineDispatcher.get())
+
+    public companion object {
+        // Both use cases share one PreferenceStore and dispatcher.
+        @JvmStatic
+        public fun provideReceiptUseCases(repository: PreferenceStore,
+            coroutineDispatcher: CoroutineDispatcher): NetworkUserIdRelationUseCases =
+            Preconditions.checkNotNull(NetworkUserIdRelationUseCases(BindUserIdUseCase(repository,
+            coroutineDispatcher), DeleteUserIdRelationUseCase(repository, coroutineDispatcher)),
+            "Cannot return null from a non-@Nullable @Provides method")
+    }
+}

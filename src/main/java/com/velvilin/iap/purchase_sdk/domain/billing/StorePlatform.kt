@@ -1,0 +1,6 @@
+package com.velvilin.iap.purchase_sdk.domain.billing
+
+/**
+ * Adds no members; only the type separates it from SandboxPlatform.
+ */
+interface StorePlatform : PurchasePlatform

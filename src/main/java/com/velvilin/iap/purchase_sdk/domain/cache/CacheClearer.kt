@@ -1,0 +1,13 @@
+package com.velvilin.iap.purchase_sdk.domain.cache
+
+import com.velvilin.iap.purchase_sdk.domain.datasource.local.SubscriptionLocalDataSource
+
+/**
+ * Removes every subscription row through the DAO; it suspends, so call it from a coroutine.
+ */
+internal class CacheClearer(private val dataSource: SubscriptionLocalDataSource) {
+
+    suspend fun clearCache() {
+        dataSource.subscriptionDao.clear()
+    }
+}

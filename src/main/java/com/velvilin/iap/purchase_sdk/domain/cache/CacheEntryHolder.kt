@@ -1,0 +1,8 @@
+package com.velvilin.iap.purchase_sdk.domain.cache
+
+import com.velvilin.iap.purchase_sdk.domain.datasource.local.SubscriptionRemoteDataSource
+
+/**
+ * Only holds the data source; the class declares no members of its own.
+ */
+internal class CacheEntryHolder(private val dataSource: SubscriptionRemoteDataSource)

@@ -1,0 +1,13 @@
+package com.velvilin.iap.purchase_sdk.domain.cache
+
+import com.velvilin.iap.purchase_sdk.domain.datasource.local.ReceiptLocalDataSource
+
+/**
+ * Removes every receipt row through the DAO; it suspends, so call it from a coroutine.
+ */
+internal class CacheResetter(private val dataSource: ReceiptLocalDataSource) {
+
+    suspend fun clearCache() {
+        dataSource.receiptDao.clear()
+    }
+}

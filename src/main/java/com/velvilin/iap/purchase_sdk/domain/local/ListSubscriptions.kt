@@ -1,0 +1,18 @@
+package com.velvilin.iap.purchase_sdk.domain.local
+
+import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseCacheWriter
+import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
+import kotlinx.coroutines.CoroutineDispatcher
+
+class ListSubscriptions(
+    private val repository: PurchaseCacheWriter,
+    coroutineDispatcher: CoroutineDispatcher
+) :
+    SafeUseCase<Unit, List<PurchaseInfo>>(coroutineDispatcher) {
+
+    /**
+     * Reads from productLocaleDao, not purchaseDao, and maps each row to PurchaseInfo in order.
+     */
+    override suspend fun doWork(input: Unit): List<PurchaseInfo> = repository.dataSource.productLocaleDao.getAll().map { it.toPurchaseInfo() }
+}

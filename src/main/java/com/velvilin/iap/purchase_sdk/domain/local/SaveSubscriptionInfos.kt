@@ -1,0 +1,19 @@
+package com.velvilin.iap.purchase_sdk.domain.local
+
+import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity2
+import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseCacheWriter
+import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
+import kotlinx.coroutines.CoroutineDispatcher
+
+class SaveSubscriptionInfos(
+    private val repository: PurchaseCacheWriter,
+    coroutineDispatcher: CoroutineDispatcher
+) : SafeUseCase<List<PurchaseInfo>?, Unit>(coroutineDispatcher) {
+
+    override suspend fun doWork(subscriptions: List<PurchaseInfo>?) {
+        // Null handling is left to fromPurchaseInfoList, which receives the list as given, null
+        // included.
+        repository.dataSource.productLocaleDao.insertAll(PurchaseEntity2.fromPurchaseInfoList(subscriptions))
+    }
+}

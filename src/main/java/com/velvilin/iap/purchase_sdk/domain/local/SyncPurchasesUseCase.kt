@@ -1,0 +1,18 @@
+package com.velvilin.iap.purchase_sdk.domain.local
+
+import com.velvilin.iap.purchase_sdk.domain.cache.CacheEntryHolder
+import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
+import kotlinx.coroutines.CoroutineDispatcher
+
+class SyncPurchasesUseCase(private val repository: CacheEntryHolder,
+                           coroutineDispatcher: CoroutineDispatcher) :
+    SafeUseCase<List<PurchaseInfo>, Any?>(coroutineDispatcher){
+    /**
+     * Sends the whole list in one API call and returns its response untyped; nothing is written
+     * locally.
+     */
+    override suspend fun doWork(p: List<PurchaseInfo>): Any? {
+        return repository.dataSource.apiInterface.syncPurchases(p)
+    }
+}

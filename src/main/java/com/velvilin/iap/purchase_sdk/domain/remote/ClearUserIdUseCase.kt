@@ -1,0 +1,16 @@
+package com.velvilin.iap.purchase_sdk.domain.remote
+
+import com.velvilin.iap.purchase_sdk.domain.settings.TimestampStore
+import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+
+class ClearUserIdUseCase(private val repository: TimestampStore,
+                         coroutineDispatcher: CoroutineDispatcher) :
+    SafeUseCase<String, Unit>(coroutineDispatcher){
+    /**
+     * The given string is stored through insertTimestamp; nothing is removed or returned here.
+     */
+    override suspend fun doWork(p: String) {
+        repository.insertTimestamp(p)
+    }
+}

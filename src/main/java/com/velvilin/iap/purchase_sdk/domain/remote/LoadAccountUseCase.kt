@@ -1,0 +1,18 @@
+package com.velvilin.iap.purchase_sdk.domain.remote
+
+import com.velvilin.iap.purchase_sdk.domain.settings.TimestampStore
+import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+
+class LoadAccountUseCase(private val repository: TimestampStore,
+                         coroutineDispatcher: CoroutineDispatcher
+) : SafeUseCase<Unit, Any?>(coroutineDispatcher){
+
+    /**
+     * Reads the account from the local database, not the API; the Unit input is ignored.
+     */
+    override suspend fun doWork(p: Unit): Any? {
+        return repository.dataSource.database().accountDao().getAccount()
+    }
+
+}

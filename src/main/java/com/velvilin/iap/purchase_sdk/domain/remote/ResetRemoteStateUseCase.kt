@@ -1,0 +1,18 @@
+package com.velvilin.iap.purchase_sdk.domain.remote
+
+import com.velvilin.iap.purchase_sdk.domain.settings.TimestampStore
+import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
+import kotlinx.coroutines.CoroutineDispatcher
+
+class ResetRemoteStateUseCase(private val repository: TimestampStore,
+                              coroutineDispatcher: CoroutineDispatcher
+) : SafeUseCase<Unit, Unit>(coroutineDispatcher){
+
+    /**
+     * Only clears stored timestamps; the Unit input carries nothing and nothing is returned.
+     */
+    override suspend fun doWork(p: Unit) {
+        repository.clearTimestamps()
+    }
+
+}

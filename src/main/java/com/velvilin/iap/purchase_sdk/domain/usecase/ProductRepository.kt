@@ -1,0 +1,31 @@
+package com.velvilin.iap.purchase_sdk.domain.usecase
+
+import com.velvilin.iap.purchase_sdk.data.local.entity.ProductEntity
+import com.velvilin.iap.purchase_sdk.domain.datasource.purchase.PurchaseLocalDataSource
+import com.velvilin.iap.purchase_sdk.model.Product
+
+internal class ProductRepository(private val dataSource: PurchaseLocalDataSource) {
+
+    suspend fun clearProducts() {
+        dataSource.purchaseDao.clear()
+    }
+
+    suspend fun saveProducts(products: List<Product>?) {
+        dataSource.purchaseDao.insertAll(products?.map { ProductEntity.entityFrom(it) })
+    }
+
+    /**
+     * Loads every stored product and filters in memory; null entries never match any id.
+     */
+    suspend fun getProductsByIds(productIds: List<String>) = dataSource.getAllPurchases().filter { product ->
+        productIds.any { it == product?.productId }
+    }
+
+    /**
+     * A null product never matches, since productType is non-null.
+     */
+    suspend fun getProductsByType(productType: String) = dataSource.getAllPurchases().filter { product ->
+        productType == product?.purchaseType
+    }
+
+}

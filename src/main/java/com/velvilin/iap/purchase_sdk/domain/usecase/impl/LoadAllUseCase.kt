@@ -1,0 +1,20 @@
+package com.velvilin.iap.purchase_sdk.domain.usecase.impl
+
+import com.velvilin.iap.purchase_sdk.domain.usecase.ProductRemoteRepository
+import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
+import kotlinx.coroutines.CoroutineDispatcher
+
+class LoadAllUseCase(
+    private val repository: ProductRemoteRepository,
+    coroutineDispatcher: CoroutineDispatcher
+) : SafeUseCase<Unit, MutableList<PurchaseInfo>?, Exception>(coroutineDispatcher) {
+
+    /**
+     * Loads the full list from the remote API; a thrown exception becomes ResultModel.Error
+     * through SafeUseCase.
+     */
+    override suspend fun doWork(parameter: Unit): MutableList<PurchaseInfo> {
+        return repository.remoteDataSource.apiInterface.loadAll()
+    }
+}
