@@ -10,7 +10,10 @@ for aar in "$target"/aars/*.aar; do
     rm -rf "$dir"
     unzip -q -o "$aar" -d "$dir"
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -f "$jar" ] && unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
+        [ -f "$jar" ] || continue
+        unzip -q -o "$jar" -d "$target/classes" -x 'META-INF/*' 2>/dev/null || true
+        # Kotlin finds the top-level functions of an AAR through its .kotlin_module file.
+        unzip -q -o "$jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true
     done
 done
 exit 0

@@ -1,5 +1,6 @@
 package com.ixreto.xperror.ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 public class AdProvider {
@@ -39,9 +40,9 @@ public class AdProvider {
         activeAd.loadAd(adEvent);
     }
 
-    public static boolean show() {
+    public static boolean show(Activity activity) {
         if (activeAd != null) {
-            return activeAd.showAd();
+            return activeAd.showAd(activity);
         }
         return false;
     }

@@ -102,14 +102,16 @@ public class Admob implements BaseAd {
     }
 
     @Override
-    public void showAd(Activity activity) {
+    public boolean showAd(Activity activity) {
         // Null means no load has finished yet, the last load failed, or the loaded ad was already
         // shown.
         if (mInterstitialAd != null) {
             mInterstitialAd.show(activity);
+            return true;
         } else {
             this.firebaseAnalytics.logEvent("ADMOB_AD_NOT_READY", new Bundle());
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
+            return false;
         }
     }
 

@@ -6,7 +6,7 @@ import android.content.Context;
 public interface BaseAd {
     void init(Context context);
 
-    void showAd(Activity activity);
+    boolean showAd(Activity activity);
 
     void loadAd(AdEvent adEvent);
 }

@@ -1,5 +1,6 @@
 package com.ixreto.xperror.ads;
 
+import android.app.Activity;
 import android.content.Context;
 
 import com.crashlytics.android.answers.Answers;
@@ -74,7 +75,7 @@ public class Facebook implements BaseAd {
     }
 
     @Override
-    public boolean showAd() {
+    public boolean showAd(Activity activity) {
         // Returns false unless a loaded, valid interstitial exists; the display event is logged
         // only when show succeeds.
         if (interstitialAd != null && interstitialAd.isAdLoaded() && !interstitialAd.isAdInvalidated()) {

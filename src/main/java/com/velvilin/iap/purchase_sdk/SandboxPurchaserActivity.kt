@@ -28,7 +28,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.isActive
 
-private const val TAG = "SandboxPurchaserActvty"
+private const val SANDBOX_TAG = "SandboxPurchaserActvty"
 
 /**
  * This class represents the 'user' screen for sandbox testing purposes
@@ -75,7 +75,7 @@ class SandboxPurchaserActivity : AppCompatActivity() {
 
         txtViewProductId.text = productId
 
-        PurchaseClient.getInstance().getProductsByProductIdListFromNetwork(
+        PurchaseClient.instance.getProductsByProductIdListFromNetwork(
             listOf(productId) as List<String>,
             object : ReceivedDataListener<List<Product>, GenericError> {
                 override fun onSucceeded(data: List<Product>) {
@@ -91,7 +91,7 @@ class SandboxPurchaserActivity : AppCompatActivity() {
                             setProductData(productList[0])
 
                             if (productList.isNotEmpty()) {
-                                PurchaseClient.getInstance()
+                                PurchaseClient.instance
                                     .getNetworkPurchases(object : ReceivedDataListener<List<PurchaseInfo>, GenericError> {
                                         override fun onSucceeded(data: List<PurchaseInfo>) {
                                             if (data.isNotEmpty()) {
@@ -152,7 +152,7 @@ class SandboxPurchaserActivity : AppCompatActivity() {
                 // Overwrites any staged state with Success and finishes, returning the result.
                 returnPurchaseResult(
                     PurchaseState(
-                        purchaseCode = PurchaseCode.Success
+                        code = PurchaseCode.Success
                     ), true
                 )
             }
@@ -161,7 +161,7 @@ class SandboxPurchaserActivity : AppCompatActivity() {
 
 
     internal fun setProductData(productData: Product) {
-        val defaultPrice = productData.getDefaultPrice()
+        val defaultPrice = productData.defaultPrice
         val txtViewPrice = findViewById<TextView>(R.id.sandboxPurchaserPriceTextView)
         txtViewPrice.setText(
             getString(
@@ -219,12 +219,12 @@ class SandboxPurchaserActivity : AppCompatActivity() {
         // Only the exact GMS name routes to the Google listener; every other platform value goes
         // to the generic listener.
         if (platform == PlatformServiceType.GMS.name) {
-            PurchaseClient.getInstance()
-                .getResultListenerForGoogle()
+            PurchaseClient.instance
+                .resultListenerForGoogle
                 .onActivityResult(sandboxIntent)
         } else {
-            PurchaseClient.getInstance()
-                .getResultListener()
+            PurchaseClient.instance
+                .resultListener
                 .onActivityResult(sandboxIntent)
         }
         // Runs after the listener got the intent, so the result is delivered before the screen
@@ -246,7 +246,7 @@ class SandboxPurchaserActivity : AppCompatActivity() {
             coroutineScope.cancel()
         }
         // Logged whether or not the scope was still active.
-        Log.d(TAG, "coroutineScope cancelled")
+        Log.d(SANDBOX_TAG, "coroutineScope cancelled")
     }
 
     /**

@@ -38,8 +38,8 @@ import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import com.velvilin.iap.purchase_sdk.util.CachePurchaseType
 import com.velvilin.iap.purchase_sdk.util.DateUtils
 import com.velvilin.iap.purchase_sdk.util.PurchaseQueryCache
+import com.velvilin.iap.purchase_sdk.util.PurchaseUtils
 import com.velvilin.iap.purchase_sdk.util.UserPreferences
-import com.velvilin.iap.purchase_sdk.util.getPlatformServiceType
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -53,7 +53,7 @@ import kotlinx.coroutines.launch
  * Dialog-styled screen for a subscription price change. Agreeing reports the purchase to the
  * backend with notifyState set; on GMS it also opens the Play price-change confirmation.
  */
-internal class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedListener {
+class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListener, PurchasesUpdatedListener {
 
     private lateinit var billingClient : BillingClient
     @Inject
@@ -76,7 +76,7 @@ internal class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnCli
     }
 
     private fun initInjection(){
-        ComponentHolder.initComponent(this.application).inject(this)
+        ComponentHolder.initComponent(this.application).injectSubscriptionPriceChangeActivity(this)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +88,7 @@ internal class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnCli
         if(intent.hasExtra("KEY_PURCHASE_INFO")){
             purchaseInfo = intent.getParcelableExtra<PurchaseInfo>("KEY_PURCHASE_INFO")
         }
-        platformServiceType = getPlatformServiceType(baseContext, UserPreferences.getInstance(baseContext))
+        platformServiceType = PurchaseUtils.resolvePlatformServiceType(baseContext, UserPreferences.getInstance(baseContext))
         // billingClient is initialized only on GMS, so every use of it must sit behind this same
         // check or the lateinit access throws.
         if(platformServiceType == PlatformServiceType.GMS){
@@ -196,7 +196,7 @@ internal class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnCli
         purchaseInfo.priceChange?.notifyState = true
         val purchases = arrayListOf<PurchaseInfo>()
         purchases.add(purchaseInfo)
-        when (val result = networkPurchasesUseCases.sendPurchases.execute(purchases)) {
+        when (val result = networkPurchasesUseCases.sendPurchases(purchases)) {
             is ResultModel.Success -> {
                 val response = result.value
                 // Every branch ends in finish(): success with no data syncs and finishes, while
@@ -237,7 +237,7 @@ internal class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnCli
      * The save result only changes the log message, and the activity finishes either way.
      */
     private suspend fun cachePurchasesToLocal(purchaseInfos : List<PurchaseInfo>){
-        when(localPurchasesTempUseCases.savePurchases.saveSubscriptions(purchaseInfos)){
+        when(localPurchasesTempUseCases.savePurchases(purchaseInfos)){
             is ResultModel.Success -> {
                 Log.d("PriceChangeActivity", application.getString(R.string.purchase_data_sent_to_the_usp_service_after_purchased_products_successfully))
                 finish()

@@ -2,7 +2,7 @@
 
 package com.velvilin.iap.purchase_sdk
 
-private const val TAG = "PriceChangeActivity"
+private const val PRICE_CHANGE_TAG = "PriceChangeActivity"
 
 /**
  * Public key; its value equals the constant's own name.

@@ -79,7 +79,7 @@ class SubscriptionPriceChangeDialog : DialogFragment(), View.OnClickListener {
             .setOnClickListener(this)
         // This throws if the arguments lack the entry, so create the dialog only through
         // newInstance.
-        purchaseInfo = arguments?.getSerializable(KEY_PURCHASE_INFO)!! as PurchaseInfo
+        purchaseInfo = arguments?.getParcelable<PurchaseInfo>(KEY_PURCHASE_INFO)!!
         // Resolved once per view creation. It decides which billing path the agree button takes.
         platformServiceType = PurchaseUtils.resolvePlatformServiceType(
             context!!,

@@ -39,7 +39,7 @@ class UserIdFlowListener(
 
     override fun onSucceeded(userId: String) {
         // With an inactive scope nothing is launched and the listener is never called.
-        if (client.isScopeActive) {
+        if (client.isScopeActive()) {
             val job = client.coroutineScope.launch(client.handler) {
                 // Query the purchases for the given user ID
                 client.queryPurchases(userId, object : ReceivedDataListener<List<PurchaseInfo>, GenericError> {

@@ -1,10 +1,10 @@
 package com.velvilin.iap.purchase_sdk.callback
 
 /**
- * Success and error callbacks. Both values are nullable, so implementers must handle null in
- * either one.
+ * Success and error callbacks. A value is nullable only when its type argument is, so
+ * implementers handle null only where they ask for it.
  */
 interface PurchaseResultListener<S, E> {
-    fun onSuccess(data: S?)
-    fun onError(error: E?)
+    fun onSuccess(data: S)
+    fun onError(error: E)
 }

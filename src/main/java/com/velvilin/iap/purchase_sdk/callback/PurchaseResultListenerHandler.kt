@@ -6,7 +6,7 @@ import android.content.Intent
  * Adapts activity results to a PurchaseResultListener. A null Intent is still reported through
  * onSuccess, not onError.
  */
-internal class PurchaseResultListenerHandler(private val purchaseListener: PurchaseResultListener<Intent?, Exception?>) :
+class PurchaseResultListenerHandler(private val purchaseListener: PurchaseResultListener<in Intent?, in Exception>) :
     PurchaseActivityResultListener {
     override fun onActivityResult(data: Intent?) {
         purchaseListener.onSuccess(data)

@@ -8,5 +8,5 @@ import dagger.Module
  */
 @Module
 class AppContextModule(
-    internal val application: Application,
+    @JvmField internal val application: Application,
 )

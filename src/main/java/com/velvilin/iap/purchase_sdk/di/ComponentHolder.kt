@@ -3,16 +3,16 @@ package com.velvilin.iap.purchase_sdk.di
 import android.app.Application
 
 object ComponentHolder {
-    private lateinit var component: AppComponent
+    private lateinit var component: PurchaseComponent
 
     /**
-     * [AppComponent] を組み立てて保持する。
+     * [PurchaseComponent] を組み立てて保持する。
      */
     @JvmStatic
-    fun initComponent(app: Application): AppComponent {
+    fun initComponent(app: Application): PurchaseComponent {
         // Each call builds a new component and replaces the stored one.
-        component = DaggerAppComponent.builder()
-            .appContextModule(AppContextModule(app))
+        component = DaggerPurchaseComponent.builder()
+            .appModule(AppContextModule(app))
             .build()
         return component
     }

@@ -2,6 +2,8 @@ package com.velvilin.iap.purchase_sdk.di;
 
 import android.app.Application;
 
+import androidx.work.ListenableWorker;
+
 import com.velvilin.iap.purchase_sdk.PurchaseClient;
 import com.velvilin.iap.purchase_sdk.PurchaseClient_MembersInjector;
 import com.velvilin.iap.purchase_sdk.SubscriptionPriceChangeActivity;
@@ -31,6 +33,7 @@ import com.velvilin.iap.purchase_sdk.domain.work.TempPurchasesSyncFromLocalToNet
 import com.velvilin.iap.purchase_sdk.domain.work.TempPurchasesSyncWorkerFactory;
 import com.velvilin.iap.purchase_sdk.domain.work.TempPurchasesSyncWorkerFactoryFactory;
 import com.velvilin.iap.purchase_sdk.domain.work.base.DelegatingWorkerFactory;
+import com.velvilin.iap.purchase_sdk.domain.work.base.WorkerCreator;
 import com.velvilin.iap.purchase_sdk.util.PurchaseQueryCache;
 import com.velvilin.iap.purchase_sdk.util.UnconsumedPurchaseCache;
 import com.velvilin.iap.purchase_sdk.util.UserPreferences;
@@ -155,24 +158,24 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
     // chain and TLS setup, serves every ApiClient.
     this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, httpLoggingInterceptorProvider, apiServiceProvider, trustManagersProvider, sslSocketFactoryProvider));
     // Repository and use-case providers are unscoped, so each get() builds a new object chain.
-    this.localProductsRepositoryProvider = LocalProductsRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.localProductsRepositoryProvider = ProvideProductRepositoryFactory.create(domainModuleParam, applicationProvider);
     // CoroutineDispatcherFactory.create() returns one shared factory. Every use case gets its
     // dispatcher from provideCoroutineDispatcher.
     this.localProductsUseCasesProvider = LocalProductsUseCasesFactory.create(useCaseModuleParam, sharedPreferenceStoreProvider, localProductsRepositoryProvider, CoroutineDispatcherFactory.create());
-    this.networkProductsRepositoryProvider = NetworkProductsRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.networkProductsRepositoryProvider = ProvideProductRemoteRepositoryFactory.create(domainModuleParam, applicationProvider);
     this.networkProductsUseCasesProvider = UserUseCasesFactory.create(useCaseModuleParam, sharedPreferenceStoreProvider, networkProductsRepositoryProvider, CoroutineDispatcherFactory.create());
     this.productsSyncWorkerFactoryProvider = ProductsSyncWorkerFactoryFactory.create(localProductsUseCasesProvider, networkProductsUseCasesProvider);
-    this.localPurchasesRepositoryProvider = LocalPurchasesRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.localPurchasesRepositoryProvider = ProvideCacheResetterFactory.create(domainModuleParam, applicationProvider);
     this.localPurchasesUseCasesProvider = CartUseCasesFactory.create(useCaseModuleParam, localPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
-    this.networkPurchasesRepositoryProvider = NetworkPurchasesRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.networkPurchasesRepositoryProvider = ProvideCacheEntryHolderFactory.create(domainModuleParam, applicationProvider);
     // The current-purchases, temp-purchases and purchase-history worker factories below all use
     // this provider. It is unscoped, so each get() yields a separate instance.
     this.networkPurchasesUseCasesProvider = ProfileUseCasesFactory.create(useCaseModuleParam, networkPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
     this.currentPurchasesSyncWorkerFactoryProvider = CurrentPurchasesSyncWorkerFactoryFactory.create(localPurchasesUseCasesProvider, networkPurchasesUseCasesProvider);
-    this.tempPurchasesRepositoryProvider = TempPurchasesRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.tempPurchasesRepositoryProvider = ProvidePurchaseCacheWriterFactory.create(domainModuleParam, applicationProvider);
     this.localPurchasesTempUseCasesProvider = OrderUseCasesFactory.create(useCaseModuleParam, tempPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
     this.tempPurchasesSyncWorkerFactoryProvider = TempPurchasesSyncWorkerFactoryFactory.create(localPurchasesTempUseCasesProvider, networkPurchasesUseCasesProvider);
-    this.purchaseHistoryRepositoryProvider = PurchaseHistoryRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.purchaseHistoryRepositoryProvider = ProvideCacheClearerFactory.create(domainModuleParam, applicationProvider);
     this.localPurchaseHistoryUseCasesProvider = ProductUseCasesFactory.create(useCaseModuleParam, purchaseHistoryRepositoryProvider, CoroutineDispatcherFactory.create());
     this.purchaseHistorySyncWorkerFactoryProvider = PurchaseHistorySyncWorkerFactoryFactory.create(localPurchaseHistoryUseCasesProvider, networkPurchasesUseCasesProvider);
   }
@@ -182,14 +185,14 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
    * never share one.
    */
   private LocalPurchasesTempUseCases createLocalPurchasesTempUseCases() {
-    return OrderUseCasesFactory.provideOrderUseCases(TempPurchasesRepositoryFactory.provideTempPurchasesRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
+    return OrderUseCasesFactory.provideOrderUseCases(ProvidePurchaseCacheWriterFactory.providePurchaseCacheWriter(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
   }
 
   /**
    * Follows the same per-call rule as above and is also used for both injection targets.
    */
   private NetworkPurchasesUseCases createNetworkPurchasesUseCases() {
-    return ProfileUseCasesFactory.provideProfileUseCases(NetworkPurchasesRepositoryFactory.provideNetworkPurchasesRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
+    return ProfileUseCasesFactory.provideProfileUseCases(ProvideCacheEntryHolderFactory.provideCacheEntryHolder(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
   }
 
   @Override
@@ -215,7 +218,7 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
   }
 
   @Override
-  public void inject(Object arg0) {
+  public void inject(Application arg0) {
   }
 
   /**
@@ -223,21 +226,21 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
    * the same objects for every injected client. Every other value is built fresh on each call.
    */
   private PurchaseClient injectPurchaseClient2(PurchaseClient instance) {
-    PurchaseClient_MembersInjector.injectLocalProductsUseCases(instance, LocalProductsUseCasesFactory.provideLocalProductsUseCases(sharedPreferenceStoreProvider.get(), LocalProductsRepositoryFactory.provideLocalProductsRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalProductsUseCases(instance, LocalProductsUseCasesFactory.provideLocalProductsUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRepositoryFactory.provideProductRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     PurchaseClient_MembersInjector.injectLocalPurchasesTempUseCases(instance, createLocalPurchasesTempUseCases());
-    PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(instance, CartUseCasesFactory.provideCartUseCases(LocalPurchasesRepositoryFactory.provideLocalPurchasesRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(instance, ProductUseCasesFactory.provideProductUseCases(PurchaseHistoryRepositoryFactory.providePurchaseHistoryRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectNetworkProductsUseCases(instance, UserUseCasesFactory.provideUserUseCases(sharedPreferenceStoreProvider.get(), NetworkProductsRepositoryFactory.provideNetworkProductsRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectNetworkUserUseCases(instance, AccountUseCasesFactory.provideAccountUseCases(NetworkUserRepositoryFactory.provideNetworkUserRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(instance, CartUseCasesFactory.provideCartUseCases(ProvideCacheResetterFactory.provideCacheResetter(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(instance, ProductUseCasesFactory.provideProductUseCases(ProvideCacheClearerFactory.provideCacheClearer(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkProductsUseCases(instance, UserUseCasesFactory.provideUserUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRemoteRepositoryFactory.provideProductRemoteRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkUserUseCases(instance, AccountUseCasesFactory.provideAccountUseCases(ProvidePreferenceHolderFactory.providePreferenceHolder(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     PurchaseClient_MembersInjector.injectNetworkPurchasesUseCases(instance, createNetworkPurchasesUseCases());
     // Unlike the others, this repository also takes UserPreferences. It is the same scoped
     // instance that is injected at the end.
-    PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(instance, ReceiptUseCasesFactory.provideReceiptUseCases(NetworkUserIdRelationRepositoryFactory.provideNetworkUserIdRelationRepository(ApplicationFactory.provideApplication(appModule), sharedPreferenceStoreProvider.get()), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectLocalUserUseCases(instance, HistoryUseCasesFactory.provideHistoryUseCases(LocalUserRepositoryFactory.provideLocalUserRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectSandboxUserUseCases(instance, SubscriptionUseCasesFactory.provideSubscriptionUseCases(SandboxUserRepositoryFactory.provideSandboxUserRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(instance, ReceiptUseCasesFactory.provideReceiptUseCases(ProvidePreferenceStoreFactory.providePreferenceStore(ApplicationFactory.provideApplication(appModule), sharedPreferenceStoreProvider.get()), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalUserUseCases(instance, HistoryUseCasesFactory.provideHistoryUseCases(ProvideTimestampStoreFactory.provideTimestampStore(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectSandboxUserUseCases(instance, SubscriptionUseCasesFactory.provideSubscriptionUseCases(ProvideSettingsHolderFactory.provideSettingsHolder(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     // The expected size of 4 matches the four entries. Values stay providers, so assembling this
     // map builds no worker factory.
-    PurchaseClient_MembersInjector.injectWorkerFactory(instance, new DelegatingWorkerFactory(MapBuilder.newMapBuilder(4).put(ProductsSyncFromNetworkToLocalWorker.class, productsSyncWorkerFactoryProvider).put(CurrentPurchasesSyncFromNetworkToLocalWorker.class, currentPurchasesSyncWorkerFactoryProvider).put(TempPurchasesSyncFromLocalToNetworkWorker.class, tempPurchasesSyncWorkerFactoryProvider).put(PurchaseHistorySyncFromNetworkToLocalWorker.class, purchaseHistorySyncWorkerFactoryProvider).build()));
+    PurchaseClient_MembersInjector.injectWorkerFactory(instance, new DelegatingWorkerFactory(MapBuilder.<Class<? extends ListenableWorker>, Provider<WorkerCreator>>newMapBuilder(4).put(ProductsSyncFromNetworkToLocalWorker.class, (Provider) productsSyncWorkerFactoryProvider).put(CurrentPurchasesSyncFromNetworkToLocalWorker.class, (Provider) currentPurchasesSyncWorkerFactoryProvider).put(TempPurchasesSyncFromLocalToNetworkWorker.class, (Provider) tempPurchasesSyncWorkerFactoryProvider).put(PurchaseHistorySyncFromNetworkToLocalWorker.class, (Provider) purchaseHistorySyncWorkerFactoryProvider).build()));
     PurchaseClient_MembersInjector.injectSharedPreference(instance, sharedPreferenceStoreProvider.get());
     PurchaseClient_MembersInjector.injectPurchaseCacheManager(instance, purchaseCacheManagerProvider.get());
     PurchaseClient_MembersInjector.injectConsumeCacheManager(instance, consumeCacheManagerProvider.get());
@@ -252,7 +255,7 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
 
   private ApiClient injectApiClient(ApiClient instance) {
     // Each ApiClient gets a new remote service, but all of them share the single OkHttpClient.
-    RemoteDataSourceMembersInjector.injectDataSource(instance, RemoteServiceFactory.provideRemoteService(okHttpClientProvider.get()));
+    RemoteDataSourceMembersInjector.injectDataSource(instance, RemoteServiceFactory.provideRemoteService(okHttpClientProvider.get(), ApplicationFactory.provideApplication(appModule)));
     return instance;
   }
 

@@ -30,5 +30,9 @@ class ProductQueryCache(context: Context) : UserPreferences(context) {
                 INSTANCE ?: ProductQueryCache(context).also { INSTANCE = it  }
             }
         }
+
+        fun connectivityHelper(context: Context): ConnectivityHelper {
+            return ConnectivityHelper(context)
+        }
     }
 }

@@ -12,6 +12,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import kotlin.math.roundToInt
 
+object PurchaseUtils {
+
 // A cached value is used first; otherwise GMS wins over HMS when both are available.
 fun resolvePlatformServiceType(application: Context, sharedPreference: UserPreferences): PlatformServiceType {
     // A non-empty cached name skips detection entirely; only the exact GMS name maps to GMS.
@@ -36,26 +38,26 @@ fun resolvePlatformServiceType(application: Context, sharedPreference: UserPrefe
     return serverType
 }
 
-fun Long.toPriceString(): String {
+fun toPriceString(price: Long): String {
     // Amounts are in units of 1/10000; 12345000 becomes 1234.5, which rounds up to "1235".
-    return (this.toDouble() / 10000.0).roundToInt().toString()
+    return (price.toDouble() / 10000.0).roundToInt().toString()
 }
 
-fun String.isAnonymousUser(): Boolean {
-    // The whole string must be the literal "$USPAnonymousID:" followed by exactly 32 lowercase hex
-    // digits; uppercase hex does not match.
-    return this.matches(Regex("^\\\$USPAnonymousID:([a-f0-9]{32})$"))
+fun isAnonymousUser(userId: String): Boolean {
+    // The whole string must be the literal "USPAnonymousID" followed by exactly 32 lowercase hex
+    // digits, as the client generates; uppercase hex does not match.
+    return userId.matches(Regex("^USPAnonymousID([a-f0-9]{32})$"))
 }
 
-fun Purchase.googlePurchaseToPurchaseInfo(
-    userId: String, productType: ProductType, country: String, currency: String, price: String, sharedCode: String?
-): PurchaseInfo {
+fun googlePurchaseToPurchaseInfo(
+    purchase: Purchase, userId: String, productType: ProductType, country: String, currency: String, price: String?, sharedCode: String?
+): PurchaseInfo = purchase.run {
     // Arguments are positional, so their order must follow the PurchaseInfo constructor exactly.
-    return PurchaseInfo(
+    PurchaseInfo(
         purchaseToken,
         userId,
         "",
-        sku,
+        skus[0],
         orderId,
         purchaseTime.toString(),
         purchaseState,
@@ -84,10 +86,11 @@ fun Purchase.googlePurchaseToPurchaseInfo(
 }
 
 @Throws(JSONException::class)
-fun JSONObject.huaweiPurchaseToPurchaseInfo(
+fun huaweiPurchaseToPurchaseInfo(
+    json: JSONObject,
     userId: String,
     productType: ProductType
-): PurchaseInfo {
+): PurchaseInfo = json.run {
     // A missing key falls back to an empty string, 0, false or null. A present key holding the
     // wrong type makes the getter throw JSONException.
     val productId = if (has("productId")) getString("productId") else ""
@@ -110,7 +113,7 @@ fun JSONObject.huaweiPurchaseToPurchaseInfo(
     // These are stored as the decimal text of the long value.
     val renewPrice = if (has("renewPrice")) getLong("renewPrice").toString() else null
     val graceExpirationTime = if (has("graceExpirationTime")) getLong("graceExpirationTime").toString() else null
-    return PurchaseInfo(
+    PurchaseInfo(
         purchaseToken,
         userId,
         "USPAPPID",
@@ -140,4 +143,5 @@ fun JSONObject.huaweiPurchaseToPurchaseInfo(
         null,
         null
     )
+}
 }

@@ -44,6 +44,10 @@ open class UserPreferences(context: Context) {
     fun getLong(key: String): Long {
         return preferences.getLong(key, 0)
     }
+
+    fun getBoolean(key: String): Boolean {
+        return preferences.getBoolean(key, false)
+    }
     init {
         preferences = context.getSharedPreferences("UserPrefsFile", Context.MODE_PRIVATE)
         editor = preferences.edit()

@@ -40,7 +40,7 @@ import com.velvilin.iap.purchase_sdk.util.PurchaseUtils
 class GooglePurchaseManager(
     private val context: Context,
     private val billingClient: BillingClient,
-) : PurchaseResults<Any, GenericError>(), PurchaseResultListener<Intent?, Exception>,
+) : PurchaseResultListener<Intent?, Exception>,
     SandboxPlatform {
 
     /**
@@ -61,7 +61,7 @@ class GooglePurchaseManager(
     /**
      * Created on first access and wraps this manager as the receiver of sandbox Intent results.
      */
-    val purchaseResultHandler: PurchaseResultListenerHandler by lazy {
+    val purchaseResultHandler: Lazy<PurchaseResultListenerHandler> = lazy {
         PurchaseResultListenerHandler(this)
     }
 
@@ -89,12 +89,12 @@ class GooglePurchaseManager(
         // notifying the listener.
         if (intent.action == "sandboxtestuser") {
             purchaseResultListener.onSuccess(
-                createSandboxResult(
+                PurchaseResults.createSandboxResult(
                     userId = userId,
                     platformType = PlatformType.Google,
                     productId = intent.getStringExtra(SandboxKeys.PRODUCTID.name).toString(),
                     productType = productType,
-                    purchaseState = intent.getSerializableExtra(SandboxKeys.PURCHASESTATE.name) as PurchaseState
+                    purchaseStateResult = intent.getSerializableExtra(SandboxKeys.PURCHASESTATE.name) as PurchaseState
                 )
             )
         }
@@ -406,13 +406,13 @@ class GooglePurchaseManager(
                             } else {
                                 launchBillingFlow(
                                     activity, BillingFlowParams.newBuilder().apply {
-                                        // Replacing an owned product needs its id and purchase
-                                        // token plus the proration mode for the switch.
-                                        setOldSku(
-                                            information.oldProductId,
-                                            information.oldPurchaseToken
+                                        // Replacing an owned product needs its purchase token
+                                        // plus the proration mode for the switch.
+                                        setSubscriptionUpdateParams(
+                                            BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                                                .setOldSkuPurchaseToken(information.oldPurchaseToken)
+                                                .setReplaceSkusProrationMode(information.prorationMode).build()
                                         )
-                                        setReplaceSkusProrationMode(information.prorationMode)
                                         setSkuDetails(skuDetail)
                                     }.build()
                                 )
@@ -641,7 +641,7 @@ class GooglePurchaseManager(
                 allPurchaseResponse.forEach { purchase ->
                     allProducts.add(
                         Product(
-                            purchase.sku,
+                            purchase.skus[0],
                             ProductType.CONSUMABLE.productTypeToGoogle()
                         )
                     )
@@ -663,7 +663,7 @@ class GooglePurchaseManager(
                     value.forEach { purchase ->
                         allProducts.add(
                             Product(
-                                purchase.sku,
+                                purchase.skus[0],
                                 ProductType.SUBSCRIPTION.productTypeToGoogle()
                             )
                         )
@@ -707,7 +707,7 @@ class GooglePurchaseManager(
                     }
                     if (allPurchaseResponse.isNotEmpty()) {
                         allPurchaseResponse.forEach { ownedPurchase ->
-                            allProducts.filter { it.productId == ownedPurchase.sku }.firstOrNull()?.let { singleProduct ->
+                            allProducts.filter { it.productId == ownedPurchase.skus[0] }.firstOrNull()?.let { singleProduct ->
                                 purchaseInfoList.add(
                                     PurchaseUtils.googlePurchaseToPurchaseInfo(
                                         purchase,

@@ -6,7 +6,7 @@ import com.velvilin.iap.purchase_sdk.model.GenericError
 /**
  * Forwards availability checks to the platform given at construction.
  */
-class PlatformHolder(private var platform: PurchasePlatform) {
+class PlatformHolder(var platform: PurchasePlatform) {
     fun checkBillingAvailability(callback: ReceivedDataListener<Boolean, GenericError>) {
         return platform.isBillingAvailable(callback)
     }

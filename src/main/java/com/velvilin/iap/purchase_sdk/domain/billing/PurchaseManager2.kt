@@ -42,7 +42,7 @@ import org.json.JSONObject
 internal class PurchaseManager2(
     private val context: Context,
     private val iapClient: IapClient
-) : PurchaseResults(), PurchaseResultListener<Any?, Any?>, StorePlatform {
+) : PurchaseResultListener<Any?, Any?>, StorePlatform {
 
     private var productType: ProductType = ProductType.CONSUMABLE
     private lateinit var purchaseResultListener: PurchaseResultListener<Any, GenericError>
@@ -67,7 +67,7 @@ internal class PurchaseManager2(
                     when ((success as Intent).action) {
                         "sandboxtestuser" -> {
                             purchaseResultListener.onSuccess(
-                                createSandboxResult(
+                                PurchaseResults.createSandboxResult(
                                     userId, PlatformType.Huawei,
                                     "${success.getStringExtra(SandboxKeys.PRODUCTID.name)}",
                                     productType,
@@ -99,8 +99,7 @@ internal class PurchaseManager2(
                                                 arrayListOf(
                                                     data
                                                 ),
-                                                huaweiPurchaseResponseToPurchaseState(
-                                                    0,
+                                                0.huaweiPurchaseResponseToPurchaseState(
                                                     placeHolder
                                                 )
                                             )
@@ -159,7 +158,7 @@ internal class PurchaseManager2(
         }
     }
 
-    override fun checkEnvironment(listener: ReceivedDataListener<Boolean, GenericError>) {
+    override fun isBillingAvailable(listener: ReceivedDataListener<Boolean, GenericError>) {
         val task: Task<IsEnvReadyResult> = iapClient.isEnvReady()
         task.addOnSuccessListener(EnvReadyListener(listener))
             .addOnFailureListener(object : OnFailureListener {
@@ -190,11 +189,11 @@ internal class PurchaseManager2(
             })
     }
 
-    val purchaseResultHandler by lazy {
+    val purchaseResultHandler = lazy {
         PurchaseResultListenerHandler(this)
     }
 
-    override fun launchPurchase(
+    override fun launchPurchaseFlow(
         isSandbox: Boolean,
         userId: String,
         activity: Activity,
@@ -206,9 +205,9 @@ internal class PurchaseManager2(
         this.purchaseResultListener = resultListener
         this.userId = userId
         val iapClient = iapClient // Client object for Huawei IAP.
-        val priceType = productTypeToHuawei(productType)
+        val priceType = productType.productTypeToHuawei()
 
-        this.productType = huaweiToProductType(priceType)
+        this.productType = priceType.huaweiToProductType()
         val request = PurchaseIntentReq() // Request object for creating a purchase request.
         request.productId = productId
         request.priceType =
@@ -230,7 +229,7 @@ internal class PurchaseManager2(
             .addOnFailureListener(PurchaseIntentFailureListener(resultListener))
     }
 
-    override fun consumePurchase(
+    override fun fetchPurchaseToken(
         isSandbox: Boolean, purchaseToken: String,
         listener: ReceivedDataListener<String, GenericError>
     ) {
@@ -246,7 +245,7 @@ internal class PurchaseManager2(
             .addOnFailureListener(ConsumeFailureListener(listener))
     }
 
-    override fun queryProducts(
+    override fun queryProductDetails(
         productList: List<Product>,
         listener: ReceivedDataListener<List<Product>, GenericError>
     ) {
@@ -256,7 +255,7 @@ internal class PurchaseManager2(
         )
     }
 
-    override fun applyProductInfo(product: Product, platformProduct: Any): Product {
+    override fun resolveProduct(product: Product, platformProduct: Any): Product {
         val productInfo = platformProduct as ProductInfo
 
         if (productInfo.price != null) {
@@ -352,7 +351,7 @@ internal class PurchaseManager2(
             for (info in list) {
                 for (product in productList) {
                     if (product.productId == info.productId) {
-                        manager.applyProductInfo(product, info)
+                        manager.resolveProduct(product, info)
                         dataList.add(product)
                         break
                     }
@@ -392,7 +391,7 @@ internal class PurchaseManager2(
         //call query Product Info method
         val req = ProductInfoReq()
         req.productIds = inApp
-        req.priceType = productTypeToHuawei(productType)
+        req.priceType = productType.productTypeToHuawei()
         val task: Task<ProductInfoResult> = iapClient.obtainProductInfo(req)
         task.addOnSuccessListener(ProductInfoSuccessListener(listener))
             .addOnFailureListener(ProductInfoFailureListener(listener))

@@ -27,14 +27,13 @@ interface PurchasePlatform {
     )
 
     /**
-     * productType and upgradeDowngradeInfo may be null; the listener's success value is untyped
-     * Any.
+     * upgradeDowngradeInfo may be null; the listener's success value is untyped Any.
      */
     fun launchPurchaseFlow(
         isRestore: Boolean,
         id: String,
         context: Activity,
-        productType: ProductType?,
+        productType: ProductType,
         productId: String,
         upgradeDowngradeInfo: UpgradeDowngradeInfo?,
         purchaseResultListener: PurchaseResultListener<Any, GenericError>
@@ -47,7 +46,7 @@ interface PurchasePlatform {
     )
 
     /**
-     * productDetails is untyped and nullable; how to read it is up to each implementation.
+     * productDetails is untyped; how to read it is up to each implementation.
      */
-    fun resolveProduct(product: Product, productDetails: Any?): Product
+    fun resolveProduct(product: Product, productDetails: Any): Product
 }

@@ -5,7 +5,7 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.local.SubscriptionLocalDa
 /**
  * Removes every subscription row through the DAO; it suspends, so call it from a coroutine.
  */
-internal class CacheClearer(private val dataSource: SubscriptionLocalDataSource) {
+class CacheClearer(internal val dataSource: SubscriptionLocalDataSource) {
 
     suspend fun clearCache() {
         dataSource.subscriptionDao.clear()

@@ -5,4 +5,4 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.local.SubscriptionRemoteD
 /**
  * Only holds the data source; the class declares no members of its own.
  */
-internal class CacheEntryHolder(private val dataSource: SubscriptionRemoteDataSource)
+class CacheEntryHolder(internal val dataSource: SubscriptionRemoteDataSource)

@@ -5,7 +5,7 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.local.ReceiptLocalDataSou
 /**
  * Removes every receipt row through the DAO; it suspends, so call it from a coroutine.
  */
-internal class CacheResetter(private val dataSource: ReceiptLocalDataSource) {
+class CacheResetter(internal val dataSource: ReceiptLocalDataSource) {
 
     suspend fun clearCache() {
         dataSource.receiptDao.clear()

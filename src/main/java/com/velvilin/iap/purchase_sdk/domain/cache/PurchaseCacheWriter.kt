@@ -4,7 +4,7 @@ import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity2
 import com.velvilin.iap.purchase_sdk.domain.datasource.local.ProductLocalDataSource
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 
-internal class PurchaseCacheWriter(private val dataSource: ProductLocalDataSource) {
+class PurchaseCacheWriter(internal val dataSource: ProductLocalDataSource) {
 
     /**
      * Each PurchaseInfo is converted to a PurchaseEntity2 first, then the whole list goes to the

@@ -1,16 +1,18 @@
 package com.velvilin.iap.purchase_sdk.domain.local
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.domain.cache.CacheEntryHolder
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import kotlinx.coroutines.CoroutineDispatcher
 
 class ReadPurchaseRecords(
     private val repository: CacheEntryHolder,
     coroutineDispatcher: CoroutineDispatcher
-) : SafeUseCase<Unit, Any?>(coroutineDispatcher) {
+) : SafeUseCase<Unit, ResponseModel<List<PurchaseInfo>>>(coroutineDispatcher) {
 
     /**
-     * This calls the DAO's clear(), so the result is whatever clear() returns.
+     * Reads the purchase history from the remote API.
      */
-    override suspend fun doWork(input: Unit) = repository.dataSource.purchaseDao.clear()
+    override suspend fun doWork(input: Unit) = repository.dataSource.apiInterface.getPurchases()
 }

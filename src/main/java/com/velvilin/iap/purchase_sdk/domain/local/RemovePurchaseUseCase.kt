@@ -1,16 +1,17 @@
 package com.velvilin.iap.purchase_sdk.domain.local
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.domain.cache.CacheEntryHolder
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 class RemovePurchaseUseCase(private val repository: CacheEntryHolder,
     coroutineDispatcher: CoroutineDispatcher) :
-    SafeUseCase<String, Any?>(coroutineDispatcher){
+    SafeUseCase<String, ResponseModel<Boolean>>(coroutineDispatcher){
     /**
-     * The string goes to the API unchanged; its response comes back untyped.
+     * The purchase token goes to the API unchanged to unsubscribe it.
      */
-    override suspend fun doWork(p: String): Any? {
-        return repository.dataSource.apiInterface.removePurchase(p)
+    override suspend fun doWork(p: String): ResponseModel<Boolean> {
+        return repository.dataSource.apiInterface.unsubscribePurchase(p)
     }
 }

@@ -24,7 +24,7 @@ class SaveLocalPurchasesUseCase(private val repository: CacheResetter,
     protected suspend fun saveLocalPurchases(purchases: List<PurchaseInfo>?){
         // Every PurchaseInfo field is copied by name; a field added to both types must be added
         // here or it is dropped on save. An empty list yields an empty insert.
-        repository.dataSource.purchaseRecordDao
+        repository.dataSource.receiptDao
             .insertAll(purchases?.map { PurchaseRecord(
                 purchaseToken = it.purchaseToken,
                 userId = it.userId,

@@ -14,6 +14,6 @@ class SaveSubscriptionInfos(
     override suspend fun doWork(subscriptions: List<PurchaseInfo>?) {
         // Null handling is left to fromPurchaseInfoList, which receives the list as given, null
         // included.
-        repository.dataSource.productLocaleDao.insertAll(PurchaseEntity2.fromPurchaseInfoList(subscriptions))
+        repository.dataSource.productDao.insertAll(PurchaseEntity2.fromPurchaseInfoList(subscriptions))
     }
 }

@@ -1,5 +1,7 @@
 package com.velvilin.iap.purchase_sdk.domain.local
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.PurchaseResponse
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.domain.cache.CacheEntryHolder
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
@@ -7,12 +9,11 @@ import kotlinx.coroutines.CoroutineDispatcher
 
 class SyncPurchasesUseCase(private val repository: CacheEntryHolder,
                            coroutineDispatcher: CoroutineDispatcher) :
-    SafeUseCase<List<PurchaseInfo>, Any?>(coroutineDispatcher){
+    SafeUseCase<List<PurchaseInfo>, ResponseModel<PurchaseResponse>>(coroutineDispatcher){
     /**
-     * Sends the whole list in one API call and returns its response untyped; nothing is written
-     * locally.
+     * Sends the whole list in one API call and returns its response; nothing is written locally.
      */
-    override suspend fun doWork(p: List<PurchaseInfo>): Any? {
-        return repository.dataSource.apiInterface.syncPurchases(p)
+    override suspend fun doWork(p: List<PurchaseInfo>): ResponseModel<PurchaseResponse> {
+        return repository.dataSource.apiInterface.uploadPurchases(p)
     }
 }

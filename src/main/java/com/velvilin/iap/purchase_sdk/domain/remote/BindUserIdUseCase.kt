@@ -1,26 +1,26 @@
 package com.velvilin.iap.purchase_sdk.domain.remote
 
 import com.velvilin.iap.purchase_sdk.data.remote.request.UserIdRelationRequest
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
+import com.velvilin.iap.purchase_sdk.data.remote.response.UserRelation
 import com.velvilin.iap.purchase_sdk.domain.settings.PreferenceStore
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 class BindUserIdUseCase(private val repository: PreferenceStore,
                coroutineDispatcher: CoroutineDispatcher) :
-    SafeUseCase<String, Any?>(coroutineDispatcher){
+    SafeUseCase<String, ResponseModel<UserRelation>>(coroutineDispatcher){
 
     /**
-     * p is the current purchase token; it is paired with the id stored under the SDK's userId
-     * preference key.
+     * p is the master user id; it is paired with the current user id saved in the user table.
      */
-    override suspend fun doWork(p: String): Any? {
+    override suspend fun doWork(p: String): ResponseModel<UserRelation> {
         // The stored user id must be present; a missing one throws
-        val oldBindUserId = repository.sharedPreference.getString("com.velvilin.iap.purchase_sdk.userId")!!
+        val currentUserId = repository.dataSource.userDao.getConfig()?.userId!!
         val userIdRelationRequest = UserIdRelationRequest(
-            currentPurchaseToken = p,
-            bindUserId = oldBindUserId
+            masterUserId = p,
+            subUserId = currentUserId
         )
-        // The API response is returned untyped.
-        return repository.dataSource.apiInterface.bindUserId(userIdRelationRequest)
+        return repository.dataSource.apiInterface.createUserRelation(userIdRelationRequest)
     }
 }

@@ -1,18 +1,19 @@
 package com.velvilin.iap.purchase_sdk.domain.remote
 
+import com.velvilin.iap.purchase_sdk.data.local.entity.UserEntity
 import com.velvilin.iap.purchase_sdk.domain.settings.TimestampStore
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 class LoadAccountUseCase(private val repository: TimestampStore,
                          coroutineDispatcher: CoroutineDispatcher
-) : SafeUseCase<Unit, Any?>(coroutineDispatcher){
+) : SafeUseCase<Unit, UserEntity?>(coroutineDispatcher){
 
     /**
      * Reads the account from the local database, not the API; the Unit input is ignored.
      */
-    override suspend fun doWork(p: Unit): Any? {
-        return repository.dataSource.database().accountDao().getAccount()
+    override suspend fun doWork(p: Unit): UserEntity? {
+        return repository.dataSource.localDatabase.configDao().getConfig()
     }
 
 }

@@ -1,17 +1,19 @@
 package com.velvilin.iap.purchase_sdk.domain.remote
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.domain.settings.SettingsHolder
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
 class LogoutUseCase(private val repository: SettingsHolder,
-                    coroutineDispatcher: CoroutineDispatcher) : SafeUseCase<Unit, Any?>(coroutineDispatcher){
+                    coroutineDispatcher: CoroutineDispatcher) : SafeUseCase<Unit, ResponseModel<Boolean>>(coroutineDispatcher){
 
     /**
-     * Only calls the API logout; no local preference or database data is cleared here.
+     * Only asks the API whether the user is a sandbox user; no local preference or database data
+     * is read or cleared here.
      */
-    override suspend fun doWork(p: Unit): Any? {
-        return repository.dataSource.apiInterface.logout()
+    override suspend fun doWork(p: Unit): ResponseModel<Boolean> {
+        return repository.dataSource.apiInterface.checkSandboxUser()
     }
 
 }

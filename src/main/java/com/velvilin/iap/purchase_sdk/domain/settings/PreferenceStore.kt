@@ -4,10 +4,9 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.cache.ReceiptRemoteCache
 import com.velvilin.iap.purchase_sdk.util.UserPreferences
 
 /**
- * The preferences are visible inside the module; the data source stays private and nothing here
- * uses it.
+ * The data source and the preferences are visible inside the module; the use cases read them.
  */
-internal class PreferenceStore(
-    private val dataSource: ReceiptRemoteCache,
+class PreferenceStore(
+    internal val dataSource: ReceiptRemoteCache,
     internal val sharedPreference: UserPreferences
 )

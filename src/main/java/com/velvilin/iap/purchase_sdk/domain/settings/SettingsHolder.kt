@@ -5,4 +5,4 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.remote.UpgradeRemoteDataS
 /**
  * Only holds the data source; the class declares no members of its own.
  */
-internal class SettingsHolder(private val dataSource: UpgradeRemoteDataSource)
+class SettingsHolder(internal val dataSource: UpgradeRemoteDataSource)

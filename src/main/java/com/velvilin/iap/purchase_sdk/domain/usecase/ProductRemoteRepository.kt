@@ -5,6 +5,6 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.purchase.ProductRemoteDat
 /**
  * Holds the remote source but defines no operations on it.
  */
-internal class ProductRemoteRepository(private val remoteDataSource: ProductRemoteDataSource) {
+class ProductRemoteRepository(internal val remoteDataSource: ProductRemoteDataSource) {
 
 }

@@ -4,7 +4,7 @@ import com.velvilin.iap.purchase_sdk.data.local.entity.ProductEntity
 import com.velvilin.iap.purchase_sdk.domain.datasource.purchase.PurchaseLocalDataSource
 import com.velvilin.iap.purchase_sdk.model.Product
 
-internal class ProductRepository(private val dataSource: PurchaseLocalDataSource) {
+class ProductRepository(internal val dataSource: PurchaseLocalDataSource) {
 
     suspend fun clearProducts() {
         dataSource.purchaseDao.clear()

@@ -4,7 +4,7 @@ import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.withContext
 
-abstract class SafeUseCase<in P, S, E : Exception>(
+abstract class SafeUseCase<in P, S>(
     private val coroutineDispatcher: CoroutineDispatcher
 ) {
 

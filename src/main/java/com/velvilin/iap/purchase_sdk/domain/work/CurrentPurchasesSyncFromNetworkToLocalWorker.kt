@@ -43,7 +43,7 @@ internal class CurrentPurchasesSyncFromNetworkToLocalWorker(
                     // The network call runs on Dispatchers.IO and the worker suspends on await
                     // until it completes.
                     val neworkResult =
-                        async(Dispatchers.IO) { networkPurchasesUseCases.getCurrentPurchases.execute(Unit) }
+                        async(Dispatchers.IO) { networkPurchasesUseCases.getCurrentPurchases(Unit) }
 
                     when (val networkPurchasesResult = neworkResult.await()) {
                         is ResultModel.Success -> {
@@ -57,11 +57,11 @@ internal class CurrentPurchasesSyncFromNetworkToLocalWorker(
                                     when (currentResp.result.code) {
                                         BackendResultCode.Success.value -> {
                                             // Replace the local purchases with the ones from the server
-                                            localPurchasesUseCases.deletePurchases.execute(Unit)
+                                            localPurchasesUseCases.deletePurchases(Unit)
                                             // The delete has already run, so if this save fails
                                             // the local purchases are left removed.
                                             val saveLocalPurchasesResult =
-                                                localPurchasesUseCases.savePurchasesToLocal.saveLocalPurchases(
+                                                localPurchasesUseCases.savePurchasesToLocal(
                                                     purchases
                                                 )
                                             when (saveLocalPurchasesResult) {

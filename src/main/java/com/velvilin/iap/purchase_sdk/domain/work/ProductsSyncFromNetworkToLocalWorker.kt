@@ -35,7 +35,7 @@ class ProductsSyncFromNetworkToLocalWorker(
                     // The request runs on the IO dispatcher and is awaited right away, so the
                     // steps below see its finished result.
                     val asyncNetworkProductsRequest = async(Dispatchers.IO) {
-                        networkProductsUseCases.products(Unit)
+                        networkProductsUseCases.getProducts(Unit)
                     }
                     //1- getting data from backend using network request
                     when (val result = asyncNetworkProductsRequest.await()) {

@@ -56,7 +56,7 @@ class PurchaseHistorySyncFromNetworkToLocalWorker constructor(
                                 localPurchaseHistoryUseCases.deletePurchaseHistory(Unit)
                                 // Save the purchases to the local data source
                                 val localPurchases =
-                                    localPurchaseHistoryUseCases.savePurchaseHistory.savePurchases(purchases.data as List<PurchaseInfo>)
+                                    localPurchaseHistoryUseCases.savePurchaseHistory(purchases.data as List<PurchaseInfo>)
                                 // Check if the local purchases were saved successfully
                                 if (localPurchases is ResultModel.Success) {
                                     message =

@@ -43,7 +43,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
             coroutineScope {
                 try {
                     val getLocallyStoredPurchaseData =
-                        async(Dispatchers.IO) { localPurchasesTempUseCases.getPurchases.execute(Unit) }
+                        async(Dispatchers.IO) { localPurchasesTempUseCases.getPurchases(Unit) }
 
                     when (val result = getLocallyStoredPurchaseData.await()) {
 
@@ -64,7 +64,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
                             val notEmptyPrices: List<PurchaseInfo> = data.filter { it.price != null }
 
                             val sendPurchaseInvocation =
-                                networkPurchasesUseCases.sendPurchases.execute(notEmptyPrices)
+                                networkPurchasesUseCases.sendPurchases(notEmptyPrices)
 
                             when (sendPurchaseInvocation) {
                                 is ResultModel.Success -> {
@@ -83,7 +83,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
 
                                             // Only the entries actually sent are deleted;
                                             // null-price entries survive.
-                                            localPurchasesTempUseCases.deletePurchases.execute(
+                                            localPurchasesTempUseCases.deletePurchases(
                                                 notEmptyPrices
                                             )
                                             return@coroutineScope

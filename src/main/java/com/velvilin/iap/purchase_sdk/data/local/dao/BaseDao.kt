@@ -6,7 +6,7 @@ package com.velvilin.iap.purchase_sdk.data.local.dao
 interface BaseDao<T> {
     fun insert(item: T): Long
 
-    fun insertAll(items: List<T>)
+    fun insertAll(items: List<T>?)
 
-    fun deleteAll(items: List<T>)
+    fun deleteAll(items: List<T>?)
 }

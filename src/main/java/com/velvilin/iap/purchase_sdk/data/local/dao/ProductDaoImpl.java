@@ -33,7 +33,7 @@ public final class ProductDaoImpl implements ProductDao {
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
-  private final Converters __converters = new Converters();
+  private final Converters __converters = Converters.INSTANCE;
 
   public ProductDaoImpl(RoomDatabase __db) {
     this.__db = __db;

@@ -30,7 +30,7 @@ public final class PurchaseDaoImpl implements PurchaseRecordDao {
     private final EntityDeletionOrUpdateAdapter<PurchaseRecord> __updateAdapterOfPurchaseRecord;
     private final SharedSQLiteStatement __preparedStmtOfDeleteByToken;
     private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
-    private final Converters __converter = new Converters();
+    private final Converters __converter = Converters.INSTANCE;
 
     public PurchaseDaoImpl(@NonNull final RoomDatabase __db) {
         this.__db = __db;
@@ -368,7 +368,7 @@ public final class PurchaseDaoImpl implements PurchaseRecordDao {
     }
 
     @Override
-    public long insertAndReturnId(@NonNull final PurchaseRecord purchase) {
+    public long insert(@NonNull final PurchaseRecord purchase) {
         // If the insert throws, setTransactionSuccessful is skipped and endTransaction in finally
         // rolls back. The returned value is the SQLite row id of the written row.
         __db.beginTransaction();

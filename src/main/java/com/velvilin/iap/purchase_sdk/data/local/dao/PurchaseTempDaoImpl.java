@@ -27,7 +27,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
 
    private final EntityInsertionAdapter insertAdapter;
 
-   private final Converters converter = new Converters();
+   private final Converters converter = Converters.INSTANCE;
 
    private final EntityDeletionOrUpdateAdapter deleteAdapter;
 
@@ -178,7 +178,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             // The price change object is stored as a JSON string through Converters, and a null
             // conversion result leaves the column NULL. getAll reverses this with
             // jsonToPriceChange, so both directions must agree on the format.
-            final String _tmp_3 = Converters.priceChangeToJson(entity.subscriptionPriceChange);
+            final String _tmp_3 = Converters.priceChangeToJson(entity.priceChange);
             if (_tmp_3 == null) {
                statement.bindNull(25);
             } else {
@@ -189,10 +189,10 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             } else {
                statement.bindString(26, entity.subGroupId);
             }
-            if (entity.linkedPurchaseToken == null) {
+            if (entity.linkedPurchasedToken == null) {
                statement.bindNull(27);
             } else {
-               statement.bindString(27, entity.linkedPurchaseToken);
+               statement.bindString(27, entity.linkedPurchasedToken);
             }
          }
       };
@@ -342,7 +342,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             } else {
                statement.bindLong(24, entity.discountRenewTime.intValue());
             }
-            final String _tmp_3 = Converters.priceChangeToJson(entity.subscriptionPriceChange);
+            final String _tmp_3 = Converters.priceChangeToJson(entity.priceChange);
             if (_tmp_3 == null) {
                statement.bindNull(25);
             } else {
@@ -353,10 +353,10 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             } else {
                statement.bindString(26, entity.subGroupId);
             }
-            if (entity.linkedPurchaseToken == null) {
+            if (entity.linkedPurchasedToken == null) {
                statement.bindNull(27);
             } else {
-               statement.bindString(27, entity.linkedPurchaseToken);
+               statement.bindString(27, entity.linkedPurchasedToken);
             }
             // Parameter 28 belongs to the WHERE clause, not to the SET list.
             if (entity.purchaseToken == null) {

@@ -15,7 +15,7 @@ class ApiClient(application: Application) {
   * injection can assign it.
   */
  init {
-    ComponentHolder.initComponent(application).inject(this)
+    ComponentHolder.initComponent(application).injectRemoteData(this)
  }
 //endregion
 

@@ -16,11 +16,11 @@ class AuthInterceptor(private val application: Application):Interceptor {
     override fun intercept(chain: Interceptor.Chain): Response {
 
         //region Get UserID from DB
-        val userId = LocalDatabase.getDatabase(this.application).configDao().user.userId
+        val userId = LocalDatabase.getDatabase(this.application).configDao().getConfig()?.userId
         //endregion
 
         //region Get ApiKey
-        val pref = UserPreferences.getInstance()
+        val pref = UserPreferences.getInstance(this.application)
         // Yields null when preferences are not yet available, and the ApiKey header is then left
         // off.
         val apiKey = pref?.getString("com.velvilin.iap.purchase_sdk.apiKey")

@@ -3,6 +3,7 @@ package com.velvilin.iap.purchase_sdk.data.remote.response
 import android.os.Parcel
 import android.os.Parcelable
 import com.velvilin.iap.purchase_sdk.model.PriceInfo
+import kotlinx.parcelize.parcelableCreator
 
 data class SubscriptionPriceChange(
     val priceChangeTime: Long,
@@ -36,7 +37,7 @@ data class SubscriptionPriceChange(
             var size = parcel.readInt()
             val newPrice = ArrayList<PriceInfo>(size)
             while (size != 0) {
-                newPrice.add(PriceInfo.CREATOR.createFromParcel(parcel) as PriceInfo)
+                newPrice.add(parcelableCreator<PriceInfo>().createFromParcel(parcel))
                 size--
             }
             val priceChangeDesc = parcel.readString()!!

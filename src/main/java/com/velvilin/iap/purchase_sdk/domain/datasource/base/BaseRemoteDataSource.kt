@@ -7,5 +7,5 @@ import com.velvilin.iap.purchase_sdk.data.remote.api.ApiClient
  * Each instance constructs its own ApiClient from the application.
  */
 open class BaseRemoteDataSource(application: Application) {
-    protected var apiInterface = ApiClient(application).apiInterface
+    internal var apiInterface = ApiClient(application).api!!
 }

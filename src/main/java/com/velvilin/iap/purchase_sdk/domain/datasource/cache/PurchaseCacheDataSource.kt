@@ -6,6 +6,6 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.base.BaseLocalDataSource
 /**
  * Adds no members; constructing it still triggers injection of localDatabase.
  */
-internal class PurchaseCacheDataSource(app: Application) : BaseLocalDataSource(app) {
+class PurchaseCacheDataSource(app: Application) : BaseLocalDataSource(app) {
 
 }

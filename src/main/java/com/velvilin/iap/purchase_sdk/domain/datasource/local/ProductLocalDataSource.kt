@@ -3,10 +3,10 @@ package com.velvilin.iap.purchase_sdk.domain.datasource.local
 import android.app.Application
 import com.velvilin.iap.purchase_sdk.domain.datasource.base.BaseLocalDataSource
 
-internal class ProductLocalDataSource(app: Application) : BaseLocalDataSource(app) {
+class ProductLocalDataSource(app: Application) : BaseLocalDataSource(app) {
 
     /**
      * Named productDao but bound to productLocaleDao, not localDatabase.productDao.
      */
-    private val productDao = localDatabase.productLocaleDao
+    internal val productDao = localDatabase.productLocaleDao()
 }

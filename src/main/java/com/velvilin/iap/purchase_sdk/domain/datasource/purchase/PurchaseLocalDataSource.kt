@@ -4,15 +4,15 @@ import android.app.Application
 import com.velvilin.iap.purchase_sdk.domain.datasource.base.BaseLocalDataSource
 import com.velvilin.iap.purchase_sdk.model.Product
 
-internal class PurchaseLocalDataSource(app: Application) : BaseLocalDataSource(app) {
+class PurchaseLocalDataSource(app: Application) : BaseLocalDataSource(app) {
 
-    val purchaseDao = localDatabase.productDao
+    val purchaseDao = localDatabase.productDao()
 
     /**
-     * Entries may be null, so callers must null-check each product.
+     * Every stored product row, converted to a Product.
      */
-    suspend fun getAllPurchases() : List<Product?> {
-        return purchaseDao.all.map { it.toProduct() }
+    suspend fun getAllPurchases() : List<Product> {
+        return purchaseDao.getAll().map { it.toProduct() }
     }
 
 }

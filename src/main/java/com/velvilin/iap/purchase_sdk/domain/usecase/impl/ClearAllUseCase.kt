@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 class ClearAllUseCase(
     private val repository: ProductRepository,
     coroutineDispatcher: CoroutineDispatcher
-) : SafeUseCase<Unit, Unit, Exception>(coroutineDispatcher) {
+) : SafeUseCase<Unit, Unit>(coroutineDispatcher) {
 
     /**
      * Clears the repository's products; success carries Unit, and any exception comes back as

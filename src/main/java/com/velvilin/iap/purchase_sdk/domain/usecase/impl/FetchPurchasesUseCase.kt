@@ -1,19 +1,19 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase.impl
 
+import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.domain.usecase.ProductRemoteRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
-import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import kotlinx.coroutines.CoroutineDispatcher
 
 class FetchPurchasesUseCase(
     private val repository: ProductRemoteRepository,
     coroutineDispatcher: CoroutineDispatcher
-) : SafeUseCase<Unit, List<PurchaseInfo>?, Exception>(coroutineDispatcher) {
+) : SafeUseCase<Unit, ResponseModel<List<String>>>(coroutineDispatcher) {
 
     /**
-     * Calls the remote API directly; the override narrows the result to a non-null list.
+     * Calls the remote API directly for the user's entitlements.
      */
-    override suspend fun doWork(parameter: Unit): List<PurchaseInfo> {
-        return repository.remoteDataSource.apiInterface.fetchPurchases()
+    override suspend fun doWork(parameter: Unit): ResponseModel<List<String>> {
+        return repository.remoteDataSource.apiInterface.getEntitlements()
     }
 }

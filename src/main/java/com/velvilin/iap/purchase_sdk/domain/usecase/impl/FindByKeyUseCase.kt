@@ -2,18 +2,18 @@ package com.velvilin.iap.purchase_sdk.domain.usecase.impl
 
 import com.velvilin.iap.purchase_sdk.domain.usecase.ProductRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
-import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
+import com.velvilin.iap.purchase_sdk.model.Product
 import kotlinx.coroutines.CoroutineDispatcher
 
 class FindByKeyUseCase(
     private val repository: ProductRepository,
     coroutineDispatcher: CoroutineDispatcher
-) : SafeUseCase<String, MutableList<PurchaseInfo>?, Exception>(coroutineDispatcher) {
+) : SafeUseCase<String, List<Product>>(coroutineDispatcher) {
 
     /**
-     * A null from the repository comes back as ResultModel.Success holding null, not as an error.
+     * Returns the stored products of the given type; none gives an empty list.
      */
-    override suspend fun doWork(parameter: String): MutableList<PurchaseInfo>? {
+    override suspend fun doWork(parameter: String): List<Product> {
         return repository.getProductsByType(parameter)
     }
 }

@@ -2,19 +2,19 @@ package com.velvilin.iap.purchase_sdk.domain.usecase.impl
 
 import com.velvilin.iap.purchase_sdk.domain.usecase.ProductRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
-import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
+import com.velvilin.iap.purchase_sdk.model.Product
 import kotlinx.coroutines.CoroutineDispatcher
 
 class GetTimestampUseCase(
     private val repository: ProductRepository,
     coroutineDispatcher: CoroutineDispatcher
-) : SafeUseCase<String, List<PurchaseInfo>, Exception>(coroutineDispatcher) {
+) : SafeUseCase<String, Product?>(coroutineDispatcher) {
 
     /**
-     * The string is used as the DAO lookup key, and the matching rows are converted to
-     * PurchaseInfo.
+     * The string is used as the DAO lookup key (the product id), and the matching row is converted
+     * to a Product; no row gives null.
      */
-    override suspend fun doWork(parameter: String): List<PurchaseInfo> {
-        return repository.dataSource.productDao.getByKey(parameter).toPurchaseInfoList()
+    override suspend fun doWork(parameter: String): Product? {
+        return repository.dataSource.purchaseDao.findById(parameter)?.toProduct()
     }
 }

@@ -1,0 +1,157 @@
+package com.ixreto.xperror;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.ixreto.xperror.ads.AdEvent;
+import com.ixreto.xperror.ads.AdProvider;
+import com.ixreto.xperror.component.ErrorDrawView;
+import com.ixreto.xperror.component.ErrorMessagePreview;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.io.InputStream;
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h640dp")
+public class MainActivityTest {
+    private static final int RED = Color.rgb(220, 30, 30), YELLOW = Color.rgb(240, 200, 0);
+    private static final int TEAL = Color.rgb(0, 128, 128), PURPLE = Color.rgb(120, 60, 160);
+
+    private MainActivity activity;
+    private ErrorDrawView drawView;
+
+    @Before
+    public void start() throws Exception {
+        activity = AppScreen.start();
+        drawView = activity.findViewById(R.id.errorDrawView);
+    }
+
+    @After
+    public void loadAdsAgain() {
+        com.facebook.ads.InterstitialAd.failLoads = false;
+        com.google.android.gms.ads.interstitial.InterstitialAd.failLoads = false;
+    }
+
+    @Test
+    public void touchStampsThePickedErrorImage() throws Exception {
+        // ACTION_DOWN alone stamps nothing and asks for no new frame.
+        AppScreen.draw(drawView);
+        touch(MotionEvent.ACTION_DOWN, 60, 50);
+        assertFalse(drawView.isDirty());
+        assertEquals(Color.TRANSPARENT, stamps().getPixel(60, 50));
+
+        stroke(60, 50);
+        assertEquals(RED, stamps().getPixel(60, 50));
+
+        pick(R.id.errImages, 1);
+        stroke(150, 80);
+        assertEquals(YELLOW, stamps().getPixel(150, 80));
+        assertEquals(RED, stamps().getPixel(60, 50));
+    }
+
+    @Test
+    public void pickingABackgroundChangesTheDrawingArea() {
+        assertEquals(TEAL, AppScreen.draw(drawView).getPixel(5, 5));
+        pick(R.id.bgImages, 2);
+        assertEquals(PURPLE, AppScreen.draw(drawView).getPixel(5, 5));
+    }
+
+    @Test
+    public void typedTextShowsInThePreviewAndTheSnapshotIsSaved() throws Exception {
+        ErrorMessagePreview preview = activity.findViewById(R.id.preview);
+        ((EditText) activity.findViewById(R.id.titleInput)).setText("Fatal");
+        ((EditText) activity.findViewById(R.id.messageInput)).setText("Disk on fire.");
+        assertEquals("Fatal", ((TextView) preview.findViewById(R.id.title)).getText().toString());
+        assertEquals("Disk on fire.", ((TextView) preview.findViewById(R.id.message)).getText().toString());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.snapshot).performClick();
+        Bitmap snapshot;
+        try (InputStream in = activity.openFileInput(MainActivity.SNAPSHOT_FILE)) {
+            snapshot = BitmapFactory.decodeStream(in);
+        }
+        assertEquals(435, snapshot.getWidth());
+        assertEquals(300, snapshot.getHeight());
+    }
+
+    @Test
+    public void adsRunThroughTheStandIns() throws Exception {
+        Field activeAd = AdProvider.class.getDeclaredField("activeAd");
+        activeAd.setAccessible(true);
+        activeAd.set(null, null);
+        AdProvider.init(activity);
+        List<String> events = new ArrayList<>();
+        AdEvent adEvent = new AdEvent() {
+            public void onAdLoad() { events.add("load"); }
+            public void onAdClose() { events.add("close"); }
+            public void onError() { events.add("error"); }
+        };
+
+        // Facebook shows its interstitial as soon as it loads, so none is left for show().
+        AdProvider.load(adEvent);
+        assertFalse(AdProvider.show(activity));
+        com.facebook.ads.InterstitialAd.failLoads = true;
+        AdProvider.load(adEvent);
+        assertEquals(Arrays.asList("close", "error"), events);
+
+        // Admob keeps its interstitial for show() and loads the next one when it is dismissed.
+        AdProvider.change();
+        assertFalse(AdProvider.show(activity));
+        AdProvider.load(adEvent);
+        assertTrue(AdProvider.show(activity));
+        com.google.android.gms.ads.interstitial.InterstitialAd.failLoads = true;
+        assertTrue(AdProvider.show(activity));
+        assertFalse(AdProvider.show(activity));
+        AdProvider.change();
+    }
+
+    private void pick(int gridId, int position) {
+        ((GridView) activity.findViewById(gridId)).getChildAt(position).performClick();
+    }
+
+    /** A drag: down, a move drawn in the next frame, then up, all at one point. */
+    private void stroke(float x, float y) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_MOVE, x, y);
+        AppScreen.draw(drawView);
+        touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    private void touch(int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        drawView.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    /** ErrorDrawView's own bitmap, where the stamps build up. */
+    private Bitmap stamps() throws Exception {
+        Field bmp = ErrorDrawView.class.getDeclaredField("bmp");
+        bmp.setAccessible(true);
+        return (Bitmap) bmp.get(drawView);
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for Facebook Audience Network's AbstractAdListener (the library is not served).
+package com.facebook.ads;
+
+public abstract class AbstractAdListener {
+    public void onError(Ad ad, AdError adError) {
+    }
+
+    public void onAdLoaded(Ad ad) {
+    }
+
+    public void onInterstitialDismissed(Ad ad) {
+    }
+}
