@@ -62,6 +62,17 @@ public class BackendServer {
         server.stop(0);
     }
 
+    /** Forgets every upload, sandbox tester and relation. */
+    public synchronized void reset() {
+        purchases.clear();
+        sandboxUsers.clear();
+        relations.clear();
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
     public synchronized void addSandboxUser(String userId) {
         sandboxUsers.add(userId);
     }

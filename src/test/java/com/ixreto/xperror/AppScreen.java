@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 
 import java.time.Duration;
 
-/** Starts MainActivity as a device would and waits until Picasso has put every picker image in place. */
+/** Starts MainActivity and waits until Picasso has put every picker image in place. */
 final class AppScreen {
     static MainActivity start() throws InterruptedException {
         // Robolectric does not create the manifest's providers by itself; Picasso.get() needs its own.
