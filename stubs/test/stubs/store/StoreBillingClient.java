@@ -43,6 +43,8 @@ import stubs.backend.BackendServer;
 public class StoreBillingClient extends BillingClient {
     /** Only tests set this. */
     static boolean paid;
+    /** Only tests set this: connections then end BILLING_UNAVAILABLE. */
+    static boolean unavailable;
     /** What the store holds for this device, shared by every client. */
     static final List<Purchase> held = new ArrayList<>();
 
@@ -101,8 +103,8 @@ public class StoreBillingClient extends BillingClient {
 
     @Override
     public void startConnection(BillingClientStateListener stateListener) {
-        ready = true;
-        stateListener.onBillingSetupFinished(result(BillingResponseCode.OK));
+        ready = !unavailable;
+        stateListener.onBillingSetupFinished(result(ready ? BillingResponseCode.OK : BillingResponseCode.BILLING_UNAVAILABLE));
     }
 
     @Override

@@ -1,18 +1,13 @@
 package com.velvilin.iap.purchase_sdk
 
-import android.util.Log
-
 import com.velvilin.iap.purchase_sdk.callback.ReceivedDataListener
-import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.model.GenericError
 import com.velvilin.iap.purchase_sdk.model.Product
 
-import kotlinx.coroutines.launch
-
 /**
  * Listener for the store's product details of the products the backend returned. Passes the
- * detailed products on to the caller; after a full product query it also replaces the local
- * products, which getProducts reads when the device is offline.
+ * detailed products on to the caller; after a full product query it also starts the products sync
+ * worker, which fills the local products table that getProducts reads when the device is offline.
  */
 class HandleNetworkProductsResultListener(
     private val client: PurchaseClient, // The client that queried the products
@@ -24,15 +19,8 @@ class HandleNetworkProductsResultListener(
         listener.onSucceeded(data)
         // The id-list and type queries return a part of the products, so they leave the local
         // table as it is.
-        if (allProducts && client.isScopeActive()) {
-            val job = client.coroutineScope.launch(client.handler) {
-                client.localProductsUseCases.deleteProducts(Unit)
-                when (val result = client.localProductsUseCases.saveLocalProductsUseCase(data)) {
-                    is ResultModel.Success -> Log.d(TAG, "Products cached: ${data.size}")
-                    is ResultModel.Error -> Log.d(TAG, result.error.toString())
-                }
-            }
-            client.invokeJobOnCompletion(job)
+        if (allProducts) {
+            client.runWorkerToSyncProductsToLocal()
         }
     }
 

@@ -45,6 +45,7 @@ import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformType
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.domain.work.CurrentPurchasesSyncFromNetworkToLocalWorker
+import com.velvilin.iap.purchase_sdk.domain.work.ProductsSyncFromNetworkToLocalWorker
 import com.velvilin.iap.purchase_sdk.domain.work.PurchaseHistorySyncFromNetworkToLocalWorker
 import com.velvilin.iap.purchase_sdk.domain.work.TempPurchasesSyncFromLocalToNetworkWorker
 import com.velvilin.iap.purchase_sdk.domain.work.base.DelegatingWorkerFactory
@@ -598,6 +599,7 @@ class PurchaseClient(
                 val data = result.value.data
                 data?.forEach { product ->
                     product.originalPrice = product.defaultPrice
+                    product.productType = product.purchaseType.toProductType()
                 }
                 // originalPrice is copied from defaultPrice above even when this check then
                 // reports an error. A non-success code or null data ends here, with the backend
@@ -905,6 +907,7 @@ class PurchaseClient(
         purchaseRequest: PurchaseRequest,
         listener: PurchaseResultListener<PurchaseResultInfo, GenericError>
     ) {
+        selectedProductType = purchaseRequest.productType
         checkUserId(
             PurchaseListener(this,purchaseRequest,activity,listener)
         )
@@ -1663,6 +1666,22 @@ class PurchaseClient(
                         WorkManager.getInstance().cancelWorkById(notificationRequest.id)
                     }
                 }
+            )
+    }
+
+    /**
+     * Ürünleri servisten yerele eşitleyen worker'ı başlatır.
+     */
+    internal fun runWorkerToSyncProductsToLocal() {
+        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
+        val notificationRequest = OneTimeWorkRequest.Builder(ProductsSyncFromNetworkToLocalWorker::class.java)
+            .setConstraints(constraints)
+            .build()
+        WorkManager.getInstance().enqueue(notificationRequest)
+
+        WorkManager.getInstance().getWorkInfoByIdLiveData(notificationRequest.id)
+            .observe(
+                ProcessLifecycleOwner.get(), WorkCompletionObserver(notificationRequest)
             )
     }
 

@@ -106,7 +106,7 @@ class SubscriptionPriceChangeDialog : DialogFragment(), View.OnClickListener {
         requireView().findViewById<TextView>(R.id.subscriptionPriceChangeOldPriceTextView).paintFlags =
             requireView().findViewById<TextView>(R.id.subscriptionPriceChangeOldPriceTextView).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
         requireView().findViewById<TextView>(R.id.subscriptionPriceChangeNewPriceTextView).text =
-            getString(R.string.subscription_price_change_new_price_info, priceChange.newPrice)
+            getString(R.string.subscription_price_change_new_price_info, "${priceChange.newPrice[0].price} ${priceChange.newPrice[0].currency}")
     }
 
     /**

@@ -1,14 +1,23 @@
 package com.velvilin.iap.purchase_sdk
 
+import android.app.Activity
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleRegistry
+import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.impl.WorkManagerImpl
 import com.velvilin.iap.purchase_sdk.data.local.LocalDatabase
 import com.velvilin.iap.purchase_sdk.callback.ReceivedDataListener
+import com.velvilin.iap.purchase_sdk.callback.PurchaseResultListener
+import com.velvilin.iap.purchase_sdk.model.ProductType
+import com.velvilin.iap.purchase_sdk.model.PurchaseRequest
+import com.velvilin.iap.purchase_sdk.model.PurchaseResultInfo
 import com.velvilin.iap.purchase_sdk.model.GenericError
 import com.velvilin.iap.purchase_sdk.util.ProductQueryCache
 import com.velvilin.iap.purchase_sdk.util.PurchaseQueryCache
 import com.velvilin.iap.purchase_sdk.util.UnconsumedPurchaseCache
 import com.velvilin.iap.purchase_sdk.util.UserPreferences
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
@@ -35,6 +44,7 @@ object SdkFixture {
         forget(ProductQueryCache::class.java, "INSTANCE")
         forget(WorkManagerImpl::class.java, "sDelegatedInstance")
         forget(WorkManagerImpl::class.java, "sDefaultInstance")
+        forget(androidx.work.impl.constraints.trackers.Trackers::class.java, "sInstance")
         return server
     }
 
@@ -81,4 +91,38 @@ object SdkFixture {
     }
 
     data class Answer<T>(val data: T?, val error: GenericError?)
+
+    /**
+     * A new process's lifecycle, created as androidx.startup's ProcessLifecycleInitializer leaves
+     * it (the earlier tests' observers dropped). Call before [client]; tests move it as the app's
+     * activities would (ON_START: foreground, ON_STOP: background).
+     */
+    fun processLifecycle(): LifecycleRegistry {
+        val owner = ProcessLifecycleOwner.get()
+        val registry = LifecycleRegistry(owner).apply { handleLifecycleEvent(Lifecycle.Event.ON_CREATE) }
+        ProcessLifecycleOwner::class.java.getDeclaredField("mRegistry").apply { isAccessible = true }.set(owner, registry)
+        return registry
+    }
+
+    /**
+     * Buys [productId] from a new activity and waits for the answer; [screen] runs once the call
+     * is made (e.g. to hand back the store screen's result, as an app does on HMS).
+     */
+    fun purchase(client: PurchaseClient, productId: String, type: ProductType,
+                 screen: (Activity) -> Unit = {}): Answer<PurchaseResultInfo> {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var answer: Answer<PurchaseResultInfo>? = null
+        client.purchase(activity, PurchaseRequest(productId, type), object : PurchaseResultListener<PurchaseResultInfo, GenericError> {
+            override fun onSuccess(data: PurchaseResultInfo) {
+                answer = Answer(data, null)
+            }
+
+            override fun onError(error: GenericError) {
+                answer = Answer(null, error)
+            }
+        })
+        screen(activity)
+        waitFor { answer != null }
+        return answer!!
+    }
 }

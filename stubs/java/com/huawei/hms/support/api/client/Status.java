@@ -3,6 +3,7 @@
 package com.huawei.hms.support.api.client;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.IntentSender;
 
 public class Status {
@@ -30,7 +31,11 @@ public class Status {
         return resolution;
     }
 
-    /** There is no store screen on this device, so nothing starts and no result comes back. */
+    /**
+     * Opens the store's screen for a result. There is no such screen here: the intent only records
+     * that the screen was asked for, and the app hands the result back itself.
+     */
     public void startResolutionForResult(Activity activity, int requestCode) throws IntentSender.SendIntentException {
+        activity.startActivityForResult(new Intent("com.huawei.hms.iap.PURCHASE"), requestCode);
     }
 }

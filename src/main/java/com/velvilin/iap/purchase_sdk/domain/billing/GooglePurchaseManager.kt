@@ -35,6 +35,8 @@ import com.velvilin.iap.purchase_sdk.model.UpgradeDowngradeInfo
 import com.velvilin.iap.purchase_sdk.model.googlePurchaseResponseToPurchaseState
 import com.velvilin.iap.purchase_sdk.model.googleToProductType
 import com.velvilin.iap.purchase_sdk.model.productTypeToGoogle
+import com.velvilin.iap.purchase_sdk.model.toProductType
+import com.velvilin.iap.purchase_sdk.model.toUspServiceType
 import com.velvilin.iap.purchase_sdk.util.PurchaseUtils
 
 class GooglePurchaseManager(
@@ -642,7 +644,7 @@ class GooglePurchaseManager(
                     allProducts.add(
                         Product(
                             purchase.skus[0],
-                            ProductType.CONSUMABLE.productTypeToGoogle()
+                            ProductType.CONSUMABLE.toUspServiceType()
                         )
                     )
                 }
@@ -664,7 +666,7 @@ class GooglePurchaseManager(
                         allProducts.add(
                             Product(
                                 purchase.skus[0],
-                                ProductType.SUBSCRIPTION.productTypeToGoogle()
+                                ProductType.SUBSCRIPTION.toUspServiceType()
                             )
                         )
                     }
@@ -676,22 +678,16 @@ class GooglePurchaseManager(
                         listener.onSucceeded(emptyList())
                     }
                     else -> {
-                        // One queryProductDetails round trip is started per owned purchase, each
-                        // with its own PurchaseInfoBuilder, and all of them share allProducts and
-                        // purchaseInfoList.
-                        allPurchaseResponse.forEach { purchase ->
-                            queryProductDetails(
-                                allProducts,
-                                PurchaseInfoBuilder(purchase)
-                            )
-                        }
+                        // One queryProductDetails round trip prices every owned purchase.
+                        queryProductDetails(
+                            allProducts,
+                            PurchaseInfoBuilder()
+                        )
                     }
                 }
             }
 
-            inner class PurchaseInfoBuilder(
-                private val purchase: Purchase,
-            ) :
+            inner class PurchaseInfoBuilder :
                 ReceivedDataListener<List<Product>, GenericError> {
                 override fun onError(value: GenericError) {
                     listener.onSucceeded(emptyList())
@@ -710,9 +706,9 @@ class GooglePurchaseManager(
                             allProducts.filter { it.productId == ownedPurchase.skus[0] }.firstOrNull()?.let { singleProduct ->
                                 purchaseInfoList.add(
                                     PurchaseUtils.googlePurchaseToPurchaseInfo(
-                                        purchase,
+                                        ownedPurchase,
                                         userId,
-                                        singleProduct.productId.googleToProductType(),
+                                        singleProduct.purchaseType.toProductType(),
                                         singleProduct.originalPrice.currency,
                                         singleProduct.originalPrice.currency,
                                         singleProduct.originalPrice?.price,
@@ -721,11 +717,8 @@ class GooglePurchaseManager(
 
                                 )
                             }
-                            // This runs inside the loop, so the listener is called once per owned
-                            // purchase by every builder, each time with the shared list as it
-                            // stands so far.
-                            listener.onSucceeded(purchaseInfoList)
                         }
+                        listener.onSucceeded(purchaseInfoList)
                     }
                 }
             }

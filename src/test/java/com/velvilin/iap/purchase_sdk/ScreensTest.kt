@@ -1,0 +1,168 @@
+package com.velvilin.iap.purchase_sdk
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Paint
+import android.widget.Button
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import com.google.android.gms.common.GoogleApiAvailability
+import com.velvilin.iap.purchase_sdk.SdkFixture.waitFor
+import com.velvilin.iap.purchase_sdk.callback.PurchaseResultListener
+import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
+import com.velvilin.iap.purchase_sdk.model.GenericError
+import com.velvilin.iap.purchase_sdk.model.Product
+import com.velvilin.iap.purchase_sdk.model.ProductType
+import com.velvilin.iap.purchase_sdk.model.PurchaseCode
+import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
+import com.velvilin.iap.purchase_sdk.model.PurchaseRequest
+import com.velvilin.iap.purchase_sdk.model.PurchaseResultInfo
+import com.velvilin.iap.purchase_sdk.model.toUspServiceType
+import com.velvilin.iap.purchase_sdk.util.DateUtils
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.BackendServer
+import java.net.HttpURLConnection
+import java.net.URL
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.runBlocking
+
+/** The SDK's screens, each reached from its own flow, on the backend and store stand-ins. */
+@RunWith(RobolectricTestRunner::class)
+class ScreensTest {
+    private val user = "tester-1"
+
+    @Test
+    fun sandboxTesterBuysOnTheSandboxScreenOnGoogle() = sandboxPurchase(GoogleApiAvailability.GMS,
+        PurchaseRequest("premium_monthly", ProductType.SUBSCRIPTION), "Premium", "Price: USD 4.99")
+
+    /** On Huawei the screen starts from the purchase intent's listener and answers through resultListener. */
+    @Test
+    fun sandboxTesterBuysOnTheSandboxScreenOnHuawei() = sandboxPurchase(GoogleApiAvailability.HMS,
+        PurchaseRequest("coins_100", ProductType.CONSUMABLE), "100 Coins", "Price: USD 0.99")
+
+    private fun sandboxPurchase(services: String, request: PurchaseRequest, name: String, price: String) {
+        val backend = SdkFixture.start()
+        GoogleApiAvailability.mobileServices = services
+        backend.addSandboxUser(user)
+        val client = SdkFixture.client(user)
+        // The caller lists the products first, which also connects the store client the flow needs.
+        assertEquals(3, SdkFixture.answer<List<Product>> { client.getProducts(it) }.data!!.size)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var result: PurchaseResultInfo? = null
+        client.purchase(caller, request,
+            object : PurchaseResultListener<PurchaseResultInfo, GenericError> {
+                override fun onSuccess(data: PurchaseResultInfo) { result = data }
+                override fun onError(error: GenericError) = throw AssertionError(error.toString())
+            })
+        var started: Intent? = null
+        waitFor { shadowOf(caller).nextStartedActivity?.also { started = it } != null }
+        assertEquals(SandboxPurchaserActivity::class.java.name, started!!.component!!.className)
+
+        val screen = Robolectric.buildActivity(SandboxPurchaserActivity::class.java, started).setup().get()
+        val buy = screen.findViewById<Button>(R.id.btnPurchase)
+        waitFor { buy.isEnabled }
+        assertEquals(name, screen.findViewById<TextView>(R.id.sandboxPurchaserProductNameTextView).text.toString())
+        assertEquals(price, screen.findViewById<TextView>(R.id.sandboxPurchaserPriceTextView).text.toString())
+
+        buy.performClick()
+        waitFor { result != null }
+        assertTrue(screen.isFinishing)
+        assertEquals(PurchaseCode.Success, result!!.purchaseState.code)
+        val bought = result!!.purchaseInfo!!.single()
+        assertEquals(request.productId, bought.productId)
+        assertTrue(bought.sandbox)
+        assertEquals(if (services == GoogleApiAvailability.GMS) "Google" else "Huawei", bought.platform)
+        val stored = backend.purchase(bought.purchaseToken)
+        assertEquals(user, stored.get("userId").asString)
+        assertEquals(request.productType.toUspServiceType(), stored.get("purchaseType").asString)
+        assertEquals(bought.orderId, stored.get("orderId").asString)
+        assertNotEquals(bought.orderId, bought.purchaseToken)
+    }
+
+    @Test
+    fun priceChangeScreenOpensFromGetPurchasesAndAgreeingTellsTheBackend() {
+        val backend = SdkFixture.start()
+        val client = SdkFixture.client(user)
+        val token = uploadPriceChangedSubscription(backend)
+
+        assertEquals(token, SdkFixture.answer<List<PurchaseInfo>> { client.getPurchases(it) }.data!!.single().purchaseToken)
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+        assertEquals(SubscriptionPriceChangeActivity::class.java.name, started.component!!.className)
+
+        val screen = Robolectric.buildActivity(SubscriptionPriceChangeActivity::class.java, started).setup().get()
+        val oldPrice = screen.findViewById<TextView>(R.id.subscriptionPriceChangeOldPriceTextView)
+        assertEquals("Current price: 4.99 USD", oldPrice.text.toString())
+        assertTrue(oldPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG != 0)
+        assertEquals("New price: 5.99 USD", screen.findViewById<TextView>(R.id.subscriptionPriceChangeNewPriceTextView).text.toString())
+        assertFalse(backend.purchase(token).getAsJsonObject("priceChange").get("notifyState").asBoolean)
+
+        screen.findViewById<Button>(R.id.subscriptionPriceChangeAgreeButton).performClick()
+        waitFor { screen.isFinishing }
+        assertTrue(backend.purchase(token).getAsJsonObject("priceChange").get("notifyState").asBoolean)
+    }
+
+    @Test
+    fun agreementTheBackendRefusesIsKeptInTheTempTable() {
+        val backend = SdkFixture.start()
+        val client = SdkFixture.client(user)
+        uploadPriceChangedSubscription(backend)
+        val purchase = SdkFixture.answer<List<PurchaseInfo>> { client.getPurchases(it) }.data!!.single()
+            .copy(purchaseToken = "retired-token", productId = "retired_plan")
+        val intent = SubscriptionPriceChangeActivity.newIntent(RuntimeEnvironment.getApplication()).putExtra(KEY_PURCHASE_INFO, purchase)
+        val screen = Robolectric.buildActivity(SubscriptionPriceChangeActivity::class.java, intent).setup().get()
+
+        screen.findViewById<Button>(R.id.subscriptionPriceChangeAgreeButton).performClick()
+        waitFor { screen.isFinishing }
+        assertNull(backend.purchase("retired-token"))
+        val kept = runBlocking { client.localPurchasesTempUseCases.getPurchases(Unit) as ResultModel.Success }.value.single()
+        assertEquals("retired-token", kept.purchaseToken)
+        assertTrue(kept.priceChange!!.notifyState)
+    }
+
+    @Test
+    fun priceChangeDialogShownByTheCallerShowsThePurchasesChange() {
+        val backend = SdkFixture.start()
+        val client = SdkFixture.client(user)
+        uploadPriceChangedSubscription(backend)
+        val purchase = SdkFixture.answer<List<PurchaseInfo>> { client.getPurchases(it) }.data!!.single()
+
+        val caller = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = SubscriptionPriceChangeDialog.newInstance(purchase)
+        dialog.show(caller.supportFragmentManager, "priceChange")
+        waitFor { dialog.view != null }
+        val view = dialog.requireView()
+        assertEquals("Premium costs more", view.findViewById<TextView>(R.id.subscriptionPriceChangeDescriptionTextView).text.toString())
+        assertEquals("The new price applies from ${DateUtils.formatDate(purchase.priceChange!!.priceChangeTime)}.",
+            view.findViewById<TextView>(R.id.subscriptionPriceChangeTimeTextView).text.toString())
+        assertEquals("New price: 5.99 USD", view.findViewById<TextView>(R.id.subscriptionPriceChangeNewPriceTextView).text.toString())
+        view.findViewById<Button>(R.id.subscriptionPriceChangeAgreeButton).performClick()
+    }
+
+    /** Uploads, as the user's other device would, a subscription whose price rises before it renews. */
+    private fun uploadPriceChangedSubscription(backend: BackendServer): String {
+        val now = System.currentTimeMillis()
+        val body = """[{"purchaseToken":"subs-token","userId":"$user","uspAppId":"xperror","productId":"premium_monthly",
+            "orderId":"GPA.1","purchaseTime":"$now","purchaseStatus":1,"autoRenew":true,"platform":"Google","sandbox":false,
+            "consumed":0,"purchaseType":"2","currency":"USD","price":"4.99","expireTime":"${now + TimeUnit.DAYS.toMillis(10)}",
+            "priceChange":{"priceChangeTime":$now,"newPrice":[{"country":"US","currency":"USD","price":"5.99"}],
+            "priceChangeDesc":"Premium costs more","priceChangeState":false,"notifyState":false,"enableNotify":true}}]"""
+        val http = URL("http://127.0.0.1:${backend.port()}/api/iap/purchases").openConnection() as HttpURLConnection
+        http.requestMethod = "POST"
+        http.doOutput = true
+        listOf("ApiKey" to SdkFixture.API_KEY, "PackageName" to "test", "UserId" to user,
+            "Content-Type" to "application/json").forEach { (k, v) -> http.setRequestProperty(k, v) }
+        http.outputStream.use { it.write(body.toByteArray()) }
+        assertEquals(200, http.responseCode)
+        return "subs-token"
+    }
+}
