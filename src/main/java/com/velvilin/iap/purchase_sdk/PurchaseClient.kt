@@ -1358,10 +1358,10 @@ class PurchaseClient(
                                     // only prints it.
                                     purchaseInfo.price = productVal!!.originalPrice.price
                                     purchaseInfo.introductoryPrice = productVal.disPrice?.price
-                                    // The whole list is sent without the purchase listener, so on
-                                    // this HMS path the purchase caller is not notified. It runs
-                                    // once for every returned entry that carries a micros price.
-                                    sendPurchase(purchaseInfos, null, null)
+                                    // The whole list is sent and the purchase caller told the
+                                    // result. It runs once for every returned entry that carries
+                                    // a micros price.
+                                    sendPurchase(purchaseInfos, purchaseResultInfo, listener)
                                 } else {
                                     Log.d("PurchaseClient", errorMessage)
                                     if (!checkCachedPurchases) cachePurchasesToLocal(purchaseInfos)

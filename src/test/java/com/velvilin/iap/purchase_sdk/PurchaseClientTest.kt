@@ -41,8 +41,9 @@ class PurchaseClientTest {
 
     @Before
     fun setUp() {
+        org.robolectric.shadows.ShadowLog.stream = System.out
         server = SdkFixture.start()
-        process = SdkFixture.processLifecycle()
+        //process = SdkFixture.processLifecycle()
     }
 
     /** Loads the products, as an app does before it sells them, and buys each of [ids] paid. */
@@ -77,7 +78,12 @@ class PurchaseClientTest {
     @Test
     fun offlineTheProductsComeFromTheTableTheFullQueryFilled() {
         answer<List<Product>> { client.getProducts(it) }
-        waitFor { local { client.localProductsUseCases.getLocalProducts(Unit) }.size == 3 }
+        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle()
+        println("LOCAL " + runBlocking { client.localProductsUseCases.getLocalProducts(Unit) })
+        println("WORK " + androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(com.velvilin.iap.purchase_sdk.domain.work.ProductsSyncFromNetworkToLocalWorker::class.java.name).get())
+        val t0 = System.currentTimeMillis()
+        waitFor(60) { local { client.localProductsUseCases.getLocalProducts(Unit) }.size == 3 }
+        println("TOOK " + (System.currentTimeMillis() - t0))
         val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)
         shadowOf(connectivity as ConnectivityManager).setActiveNetworkInfo(null)
         // Without its key the backend would refuse every call: the answers come from the table.

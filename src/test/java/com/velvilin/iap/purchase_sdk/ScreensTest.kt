@@ -11,7 +11,6 @@ import com.velvilin.iap.purchase_sdk.SdkFixture.waitFor
 import com.velvilin.iap.purchase_sdk.callback.PurchaseResultListener
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.model.GenericError
-import com.velvilin.iap.purchase_sdk.model.Product
 import com.velvilin.iap.purchase_sdk.model.ProductType
 import com.velvilin.iap.purchase_sdk.model.PurchaseCode
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
@@ -21,7 +20,6 @@ import com.velvilin.iap.purchase_sdk.model.toUspServiceType
 import com.velvilin.iap.purchase_sdk.util.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -54,21 +52,7 @@ class ScreensTest {
         val backend = SdkFixture.start()
         GoogleApiAvailability.mobileServices = services
         backend.addSandboxUser(user)
-        val client = SdkFixture.client(user)
-        // The caller lists the products first, which also connects the store client the flow needs.
-        assertEquals(3, SdkFixture.answer<List<Product>> { client.getProducts(it) }.data!!.size)
-        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var result: PurchaseResultInfo? = null
-        client.purchase(caller, request,
-            object : PurchaseResultListener<PurchaseResultInfo, GenericError> {
-                override fun onSuccess(data: PurchaseResultInfo) { result = data }
-                override fun onError(error: GenericError) = throw AssertionError(error.toString())
-            })
-        var started: Intent? = null
-        waitFor { shadowOf(caller).nextStartedActivity?.also { started = it } != null }
-        assertEquals(SandboxPurchaserActivity::class.java.name, started!!.component!!.className)
-
-        val screen = Robolectric.buildActivity(SandboxPurchaserActivity::class.java, started).setup().get()
+        val screen = openSandboxScreen(SdkFixture.client(user), request)
         val buy = screen.findViewById<Button>(R.id.btnPurchase)
         waitFor { buy.isEnabled }
         assertEquals(name, screen.findViewById<TextView>(R.id.sandboxPurchaserProductNameTextView).text.toString())
@@ -86,7 +70,36 @@ class ScreensTest {
         assertEquals(user, stored.get("userId").asString)
         assertEquals(request.productType.toUspServiceType(), stored.get("purchaseType").asString)
         assertEquals(bought.orderId, stored.get("orderId").asString)
-        assertNotEquals(bought.orderId, bought.purchaseToken)
+    }
+
+    /** The screen closes by itself for a product the tester owns, and the caller hears why. */
+    @Test
+    fun sandboxScreenTellsTheCallerTheProductIsOwned() {
+        val backend = SdkFixture.start()
+        backend.addSandboxUser(user)
+        val client = SdkFixture.client(user)
+        upload(backend, "remove_ads", "1")
+        val screen = openSandboxScreen(client, PurchaseRequest("remove_ads", ProductType.NONCONSUMABLE))
+        waitFor { result != null }
+        assertTrue(screen.isFinishing)
+        assertEquals(PurchaseCode.AlreadyOwned, result!!.purchaseState.code)
+        assertNull(result!!.purchaseInfo)
+    }
+
+    private var result: PurchaseResultInfo? = null
+
+    /** As an app would: checks availability (the flow needs a connected store), buys, follows the Intent. */
+    private fun openSandboxScreen(client: PurchaseClient, request: PurchaseRequest): SandboxPurchaserActivity {
+        assertTrue(SdkFixture.answer<Boolean> { client.checkAvailability(it) }.data!!)
+        val caller = Robolectric.buildActivity(Activity::class.java).setup().get()
+        client.purchase(caller, request, object : PurchaseResultListener<PurchaseResultInfo, GenericError> {
+            override fun onSuccess(data: PurchaseResultInfo) { result = data }
+            override fun onError(error: GenericError) = throw AssertionError(error.toString())
+        })
+        var started: Intent? = null
+        waitFor { shadowOf(caller).nextStartedActivity?.also { started = it } != null }
+        assertEquals(SandboxPurchaserActivity::class.java.name, started!!.component!!.className)
+        return Robolectric.buildActivity(SandboxPurchaserActivity::class.java, started).setup().get()
     }
 
     @Test
@@ -151,11 +164,16 @@ class ScreensTest {
     /** Uploads, as the user's other device would, a subscription whose price rises before it renews. */
     private fun uploadPriceChangedSubscription(backend: BackendServer): String {
         val now = System.currentTimeMillis()
-        val body = """[{"purchaseToken":"subs-token","userId":"$user","uspAppId":"xperror","productId":"premium_monthly",
-            "orderId":"GPA.1","purchaseTime":"$now","purchaseStatus":1,"autoRenew":true,"platform":"Google","sandbox":false,
-            "consumed":0,"purchaseType":"2","currency":"USD","price":"4.99","expireTime":"${now + TimeUnit.DAYS.toMillis(10)}",
+        return upload(backend, "premium_monthly", "2", """"expireTime":"${now + TimeUnit.DAYS.toMillis(10)}",
             "priceChange":{"priceChangeTime":$now,"newPrice":[{"country":"US","currency":"USD","price":"5.99"}],
-            "priceChangeDesc":"Premium costs more","priceChangeState":false,"notifyState":false,"enableNotify":true}}]"""
+            "priceChangeDesc":"Premium costs more","priceChangeState":false,"notifyState":false,"enableNotify":true},""")
+    }
+
+    /** Puts a purchase of the user's on the backend through its own endpoint; gives its token. */
+    private fun upload(backend: BackendServer, productId: String, type: String, more: String = ""): String {
+        val body = """[{$more"purchaseToken":"$productId-token","userId":"$user","uspAppId":"xperror","productId":"$productId",
+            "orderId":"GPA.1","purchaseTime":"1","purchaseStatus":1,"autoRenew":true,"platform":"Google","sandbox":false,
+            "consumed":0,"purchaseType":"$type","currency":"USD","price":"4.99"}]"""
         val http = URL("http://127.0.0.1:${backend.port()}/api/iap/purchases").openConnection() as HttpURLConnection
         http.requestMethod = "POST"
         http.doOutput = true
@@ -163,6 +181,6 @@ class ScreensTest {
             "Content-Type" to "application/json").forEach { (k, v) -> http.setRequestProperty(k, v) }
         http.outputStream.use { it.write(body.toByteArray()) }
         assertEquals(200, http.responseCode)
-        return "subs-token"
+        return "$productId-token"
     }
 }

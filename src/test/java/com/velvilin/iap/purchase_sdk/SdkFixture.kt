@@ -64,6 +64,17 @@ object SdkFixture {
         LocalDatabase.getDatabase(RuntimeEnvironment.getApplication()).configDao().getConfig()?.userId
     }.get()
 
+    /**
+     * Marks the default network validated: on API 26+ WorkManager's CONNECTED constraint, which
+     * PurchaseClient puts on its sync workers, also needs that, and Robolectric's network lacks it.
+     */
+    fun online() {
+        val connectivity = RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager::class.java)
+        val capabilities = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+        shadowOf(capabilities).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
+    }
+
     /** Runs the main looper until [done] holds (callbacks come through Dispatchers.Main). */
     fun waitFor(seconds: Int = 10, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L

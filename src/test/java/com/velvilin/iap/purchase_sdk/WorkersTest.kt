@@ -1,8 +1,5 @@
 package com.velvilin.iap.purchase_sdk
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
-import android.net.NetworkInfo
 import androidx.work.Constraints
 import androidx.work.ListenableWorker
 import androidx.work.NetworkType
@@ -27,9 +24,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import org.robolectric.shadows.ShadowNetworkInfo
 import stubs.backend.BackendServer
 
 /** The four workers, run by WorkManager through the factory PurchaseClient installs. */
@@ -41,19 +35,9 @@ class WorkersTest {
 
     @Before
     fun setUp() {
-        online()
+        SdkFixture.online()
         server = SdkFixture.start()
         client = SdkFixture.client(USER)
-    }
-
-    /** A connected, validated network, which WorkManager's CONNECTED constraint waits for. */
-    private fun online() {
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
-        shadowOf(connectivity).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-            ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED))
-        val capabilities = ShadowNetworkCapabilities.newInstance()
-        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, capabilities)
     }
 
     private fun <T> local(call: suspend () -> ResultModel<T, Exception>): T =
@@ -114,7 +98,8 @@ class WorkersTest {
         assertEquals(3, SdkFixture.answer<List<Product>> { client.getProducts(it) }.data?.size)
         val sync = finished { workManager.getWorkInfosByTag(ProductsSyncFromNetworkToLocalWorker::class.java.name).get().firstOrNull() }
         assertSucceeded(sync)
-        assertEquals(listOf("coins_100", "premium_monthly", "remove_ads"),
-            local { client.localProductsUseCases.getLocalProducts(Unit) }.map { it.productId }.sorted())
+        val stored = local { client.localProductsUseCases.getLocalProducts(Unit) }.associateBy { it.productId }
+        assertEquals(setOf("coins_100", "remove_ads", "premium_monthly"), stored.keys)
+        assertEquals("4.99", stored.getValue("premium_monthly").price)
     }
 }

@@ -56,8 +56,8 @@ class GooglePurchaseManager(
     private lateinit var skuDetail: SkuDetails
     private lateinit var userId: String
     /**
-     * Only the non-sandbox path of launchPurchaseFlow updates this, so sandbox results carry the
-     * last value set, CONSUMABLE at first.
+     * Set by launchPurchaseFlow: the requested type on the sandbox path, its Google round trip
+     * otherwise; CONSUMABLE at first.
      */
     private var productType: ProductType = ProductType.CONSUMABLE
     /**
@@ -162,6 +162,7 @@ class GooglePurchaseManager(
         // newer caller.
         this.purchaseResultListener = resultListener
         if (sandbox) {
+            this.productType = productType
             activity.startActivity(
                 Intent(
                     activity,
@@ -173,7 +174,7 @@ class GooglePurchaseManager(
         } else {
             val googleProductType = productType.productTypeToGoogle()
             // Round trip through the Google type keeps the stored type to one the mapping can
-            // express; onPurchasesUpdated and sandbox results report this value.
+            // express; onPurchasesUpdated reports this value.
             this.productType = googleProductType.googleToProductType()
             billingClient.querySkuDetailsAsync(
                 SkuDetailsParams.newBuilder().let { params ->

@@ -67,6 +67,15 @@ class ProductsSyncFromNetworkToLocalWorker(
                                                 appContext.getString(R.string.there_is_no_product_data_to_sync_database)
                                             return@coroutineScope
                                         }
+                                        // Backend products carry no price or originalPrice (both
+                                        // @Transient) until the store prices them, and the table
+                                        // needs both: they take the default price, as
+                                        // PurchaseManager2 does for a product the store gives
+                                        // no price.
+                                        (resultModel.value as List<Product>).forEach {
+                                            it.originalPrice = it.defaultPrice
+                                            it.price = it.defaultPrice.price
+                                        }
                                         //4- saving data into local database
                                         when (val saveLocalProductsResult = localProductsUseCases.saveLocalProductsUseCase(
                                             resultModel.value as List<Product>
