@@ -116,7 +116,9 @@ class SubscriptionPriceChangeDialog : DialogFragment(), View.OnClickListener {
     private fun handleAgreeButtonClick() {
         when (platformServiceType) {
             PlatformServiceType.GMS -> {
+                // The library builds no client without a purchases listener and pending purchases.
                 billingClient = BillingClient.newBuilder(context!!)
+                    .enablePendingPurchases().setListener { _, _ -> }
                     .build()
                 connectToBillingService()
             }

@@ -39,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 class ScreensTest {
     private val user = "tester-1"
 
+    /** A subscription: the backend must store the type the tester bought. */
     @Test
     fun sandboxTesterBuysOnTheSandboxScreenOnGoogle() = sandboxPurchase(GoogleApiAvailability.GMS,
         PurchaseRequest("premium_monthly", ProductType.SUBSCRIPTION), "Premium", "Price: USD 4.99")
