@@ -33,7 +33,8 @@ public class MainActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The purchase client must exist before anything reaches Admob.init.
-        PurchaseClient.getInstance(getApplication(), getString(R.string.purchase_api_key));
+        // The app has no accounts: the SDK keeps an anonymous user id, generated on the first start.
+        PurchaseClient.getInstance(getApplication(), getString(R.string.purchase_api_key)).setUserId(null);
         setContentView(R.layout.activity_main);
 
         ErrorDrawView errorDrawView = findViewById(R.id.errorDrawView);

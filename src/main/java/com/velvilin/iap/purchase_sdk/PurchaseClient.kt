@@ -935,9 +935,12 @@ class PurchaseClient(
                 override fun onSuccess(data: Any) {
                     val resultInfo = data as PurchaseResultInfo
                     val purchaseInfo = resultInfo.purchaseInfo
-                    // When the store returns no purchase info, or when prorationMode is 4, nothing
-                    // is sent and the caller's listener gets no callback from this path.
-                    if (!purchaseInfo.isNullOrEmpty()) {
+                    // When the store returns no purchase info (a sandbox outcome other than
+                    // Success), the caller gets the result as it is; when prorationMode is 4,
+                    // nothing is sent and the caller's listener gets no callback from this path.
+                    if (purchaseInfo.isNullOrEmpty()) {
+                        listener.onSuccess(resultInfo)
+                    } else {
                         // Only the first entry gets the old purchase token linked.
                         val old = purchaseInfo[0]
                         var isUpgrade = false

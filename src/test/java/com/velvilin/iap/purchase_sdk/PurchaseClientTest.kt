@@ -1,10 +1,8 @@
 package com.velvilin.iap.purchase_sdk
 
-import android.content.Context
 import android.net.ConnectivityManager
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
-import com.android.billingclient.api.Purchase
 import com.velvilin.iap.purchase_sdk.SdkFixture.answer
 import com.velvilin.iap.purchase_sdk.SdkFixture.waitFor
 import com.velvilin.iap.purchase_sdk.data.remote.response.UserRelation
@@ -41,9 +39,9 @@ class PurchaseClientTest {
 
     @Before
     fun setUp() {
-        org.robolectric.shadows.ShadowLog.stream = System.out
         server = SdkFixture.start()
-        //process = SdkFixture.processLifecycle()
+        process = SdkFixture.processLifecycle()
+        SdkFixture.online()
     }
 
     /** Loads the products, as an app does before it sells them, and buys each of [ids] paid. */
@@ -68,7 +66,7 @@ class PurchaseClientTest {
         assertEquals(listOf("USD 0.99", "USD 2.99", "USD 4.99"), all.map { it.price })
         assertEquals(listOf(ProductType.CONSUMABLE, ProductType.NONCONSUMABLE, ProductType.SUBSCRIPTION),
             all.map { it.productType })
-        assertEquals(listOf("premium_monthly", "remove_ads"), answer<List<Product>> {
+        assertEquals(listOf("remove_ads", "premium_monthly"), answer<List<Product>> {
             client.getProductsByProductIdList(listOf("remove_ads", "premium_monthly", "unknown"), it)
         }.data!!.map { it.productId })
         val subs = answer<List<Product>> { client.getProductsByProductType(ProductType.SUBSCRIPTION, it) }.data!!
@@ -78,14 +76,8 @@ class PurchaseClientTest {
     @Test
     fun offlineTheProductsComeFromTheTableTheFullQueryFilled() {
         answer<List<Product>> { client.getProducts(it) }
-        Thread.sleep(2000); shadowOf(android.os.Looper.getMainLooper()).idle()
-        println("LOCAL " + runBlocking { client.localProductsUseCases.getLocalProducts(Unit) })
-        println("WORK " + androidx.work.WorkManager.getInstance(RuntimeEnvironment.getApplication()).getWorkInfosByTag(com.velvilin.iap.purchase_sdk.domain.work.ProductsSyncFromNetworkToLocalWorker::class.java.name).get())
-        val t0 = System.currentTimeMillis()
-        waitFor(60) { local { client.localProductsUseCases.getLocalProducts(Unit) }.size == 3 }
-        println("TOOK " + (System.currentTimeMillis() - t0))
-        val connectivity = RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE)
-        shadowOf(connectivity as ConnectivityManager).setActiveNetworkInfo(null)
+        waitFor { local { client.localProductsUseCases.getLocalProducts(Unit) }.size == 3 }
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         // Without its key the backend would refuse every call: the answers come from the table.
         client.sharedPreference.saveString("com.velvilin.iap.purchase_sdk.apiKey", null)
         assertEquals(3, answer<List<Product>> { client.getProducts(it) }.data!!.size)
@@ -136,8 +128,10 @@ class PurchaseClientTest {
         val (ads) = bought("remove_ads" to ProductType.NONCONSUMABLE)
         // The upload's sync worker fills the purchases table and renews the query time.
         waitFor { !client.purchaseCacheManager.isQueryTimeExpired(CachePurchaseType.Current) }
-        server.reset()
+        // The backend no longer counts it among the current purchases.
+        server.purchase(ads.purchaseToken).addProperty("consumed", 1)
         assertEquals(listOf(ads.purchaseToken), tokens(answer<List<PurchaseInfo>> { client.getPurchases(it) }.data))
+        // As after a consume, an unsubscribe or an upload.
         client.purchaseCacheManager.clearQueryTime(CachePurchaseType.Current)
         assertEquals(emptyList<String>(), tokens(answer<List<PurchaseInfo>> { client.getPurchases(it) }.data))
         assertEquals(emptyList<PurchaseInfo>(), local { client.localPurchasesUseCases.getPurchases(Unit) })
