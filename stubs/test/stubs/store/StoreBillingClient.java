@@ -28,6 +28,7 @@ import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.SkuDetails;
 import com.android.billingclient.api.SkuDetailsParams;
 import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -41,6 +42,8 @@ import java.util.UUID;
 import stubs.backend.BackendServer;
 
 public class StoreBillingClient extends BillingClient {
+    private static final JsonArray CATALOG = BackendServer.readCatalog();
+
     /** Only tests set this. */
     static boolean paid;
     /** Only tests set this: connections then end BILLING_UNAVAILABLE. */
@@ -66,7 +69,7 @@ public class StoreBillingClient extends BillingClient {
     }
 
     private static JsonObject product(String sku) {
-        for (JsonElement product : BackendServer.readCatalog()) {
+        for (JsonElement product : CATALOG) {
             if (product.getAsJsonObject().get("productId").getAsString().equals(sku)) {
                 return product.getAsJsonObject();
             }

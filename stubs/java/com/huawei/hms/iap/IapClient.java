@@ -39,6 +39,8 @@ public class IapClient {
     /** The purchase intent created last: the product the purchase screen sells. */
     private static PurchaseIntentReq intent;
 
+    private static final JSONArray CATALOG = catalog();
+
     private final Context context;
 
     IapClient(Context context) {
@@ -55,10 +57,9 @@ public class IapClient {
     }
 
     private static JSONObject product(String productId) throws JSONException {
-        JSONArray catalog = catalog();
-        for (int i = 0; i < catalog.length(); i++) {
-            if (catalog.getJSONObject(i).getString("productId").equals(productId)) {
-                return catalog.getJSONObject(i);
+        for (int i = 0; i < CATALOG.length(); i++) {
+            if (CATALOG.getJSONObject(i).getString("productId").equals(productId)) {
+                return CATALOG.getJSONObject(i);
             }
         }
         return null;

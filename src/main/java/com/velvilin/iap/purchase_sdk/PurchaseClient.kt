@@ -7,6 +7,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ProcessLifecycleOwner
 import androidx.work.Configuration
 import androidx.work.Constraints
+import androidx.work.ListenableWorker
 import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.WorkInfo
@@ -1603,9 +1604,16 @@ class PurchaseClient(
      * Yerelde bekleyen satın almaları servise gönderen worker'ı başlatır.
      */
     private fun runWorkerToSyncPurchasesToNetwork() {
+        runSyncWorker(TempPurchasesSyncFromLocalToNetworkWorker::class.java)
+    }
+
+    /**
+     * Verilen worker'ı başlatır; WorkCompletionObserver bittiğinde onu sonlandırır.
+     */
+    private fun runSyncWorker(workerClass: Class<out ListenableWorker>) {
         // The worker waits until a network connection is available.
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val notificationRequest = OneTimeWorkRequest.Builder(TempPurchasesSyncFromLocalToNetworkWorker::class.java)
+        val notificationRequest = OneTimeWorkRequest.Builder(workerClass)
             .setConstraints(constraints)
             .build()
         // The no-argument getInstance relies on the explicit initialize in initInjection.
@@ -1676,16 +1684,7 @@ class PurchaseClient(
      * Ürünleri servisten yerele eşitleyen worker'ı başlatır.
      */
     internal fun runWorkerToSyncProductsToLocal() {
-        val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val notificationRequest = OneTimeWorkRequest.Builder(ProductsSyncFromNetworkToLocalWorker::class.java)
-            .setConstraints(constraints)
-            .build()
-        WorkManager.getInstance().enqueue(notificationRequest)
-
-        WorkManager.getInstance().getWorkInfoByIdLiveData(notificationRequest.id)
-            .observe(
-                ProcessLifecycleOwner.get(), WorkCompletionObserver(notificationRequest)
-            )
+        runSyncWorker(ProductsSyncFromNetworkToLocalWorker::class.java)
     }
 
     /**

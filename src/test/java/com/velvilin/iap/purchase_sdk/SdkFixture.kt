@@ -59,8 +59,10 @@ object SdkFixture {
         return client
     }
 
+    private val io = Executors.newSingleThreadExecutor()
+
     /** The user id in the SDK's user table (read off the main thread, as Room requires). */
-    fun storedUserId(): String? = Executors.newSingleThreadExecutor().submit<String?> {
+    fun storedUserId(): String? = io.submit<String?> {
         LocalDatabase.getDatabase(RuntimeEnvironment.getApplication()).configDao().getConfig()?.userId
     }.get()
 
