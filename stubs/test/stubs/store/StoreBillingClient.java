@@ -50,6 +50,8 @@ public class StoreBillingClient extends BillingClient {
     static boolean unavailable;
     /** What the store holds for this device, shared by every client. */
     static final List<Purchase> held = new ArrayList<>();
+    /** The SKUs whose price change the user was asked to confirm. */
+    static final List<String> priceChangesShown = new ArrayList<>();
 
     private final String packageName;
     private final PurchasesUpdatedListener listener;
@@ -241,6 +243,7 @@ public class StoreBillingClient extends BillingClient {
     @Override
     public void launchPriceChangeConfirmationFlow(Activity activity, PriceChangeFlowParams params,
                                                   PriceChangeConfirmationListener confirmationListener) {
+        priceChangesShown.add(params.getSkuDetails().getSku());
         confirmationListener.onPriceChangeConfirmationResult(result(BillingResponseCode.OK));
     }
 }

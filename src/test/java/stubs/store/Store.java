@@ -16,6 +16,7 @@ public final class Store {
     public static void reset() {
         GoogleApiAvailability.mobileServices = GoogleApiAvailability.GMS;
         StoreBillingClient.held.clear();
+        StoreBillingClient.priceChangesShown.clear();
         StoreBillingClient.paid = false;
         StoreBillingClient.unavailable = false;
         HuaweiStore.reset();
@@ -33,6 +34,10 @@ public final class Store {
 
     public static List<Purchase> held() {
         return new ArrayList<>(StoreBillingClient.held);
+    }
+
+    public static List<String> priceChangesShown() {
+        return new ArrayList<>(StoreBillingClient.priceChangesShown);
     }
 
     public static int heldCount() {

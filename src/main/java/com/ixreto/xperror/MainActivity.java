@@ -74,6 +74,7 @@ public class MainActivity extends Activity {
             } catch (IOException e) {
                 Log.e(TAG, "Snapshot not saved", e);
             }
+            AdProvider.show(this);
         });
 
         AdProvider.init(this);
@@ -88,6 +89,8 @@ public class MainActivity extends Activity {
 
             @Override
             public void onError() {
+                AdProvider.change();
+                AdProvider.load(this);
             }
         });
     }

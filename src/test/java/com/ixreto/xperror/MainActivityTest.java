@@ -15,10 +15,11 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
-import com.ixreto.xperror.ads.AdEvent;
+import com.ixreto.xperror.ads.Admob;
 import com.ixreto.xperror.ads.AdProvider;
 import com.ixreto.xperror.component.ErrorDrawView;
 import com.ixreto.xperror.component.ErrorMessagePreview;
+import com.velvilin.iap.purchase_sdk.SdkFixture;
 
 import org.junit.After;
 import org.junit.Before;
@@ -27,12 +28,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.InputStream;
 import java.lang.reflect.Field;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -99,34 +100,30 @@ public class MainActivityTest {
     }
 
     @Test
-    public void adsRunThroughTheStandIns() throws Exception {
+    public void aFailingFacebookAdTurnsTheAppToAdmobWhichShowsOnSnapshots() throws Exception {
+        // Facebook shows its interstitial as soon as it loads, so none is left for a snapshot.
+        assertFalse(AdProvider.show(activity));
+
+        SdkFixture.INSTANCE.start();
         Field activeAd = AdProvider.class.getDeclaredField("activeAd");
         activeAd.setAccessible(true);
         activeAd.set(null, null);
-        AdProvider.init(activity);
-        List<String> events = new ArrayList<>();
-        AdEvent adEvent = new AdEvent() {
-            public void onAdLoad() { events.add("load"); }
-            public void onAdClose() { events.add("close"); }
-            public void onError() { events.add("error"); }
-        };
-
-        // Facebook shows its interstitial as soon as it loads, so none is left for show().
-        AdProvider.load(adEvent);
-        assertFalse(AdProvider.show(activity));
         com.facebook.ads.InterstitialAd.failLoads = true;
-        AdProvider.load(adEvent);
-        assertEquals(Arrays.asList("close", "error"), events);
+        activity = AppScreen.start();
+        assertTrue(activeAd.get(null) instanceof Admob);
+        // Admob.init asked the SDK for the purchases the backend holds: none.
+        SdkFixture.INSTANCE.waitFor(10, () -> ShadowLog.getLogsForTag("PurchaseManager").stream()
+                .anyMatch(log -> log.msg.equals("Purchases: []")));
 
-        // Admob keeps its interstitial for show() and loads the next one when it is dismissed.
-        AdProvider.change();
-        assertFalse(AdProvider.show(activity));
-        AdProvider.load(adEvent);
-        assertTrue(AdProvider.show(activity));
+        // Admob keeps its interstitial for the snapshot and loads the next one when it is dismissed.
+        activity.findViewById(R.id.snapshot).performClick();
         com.google.android.gms.ads.interstitial.InterstitialAd.failLoads = true;
-        assertTrue(AdProvider.show(activity));
-        assertFalse(AdProvider.show(activity));
-        AdProvider.change();
+        activity.findViewById(R.id.snapshot).performClick();
+        activity.findViewById(R.id.snapshot).performClick();
+        assertEquals(Arrays.asList("The ad was shown.", "The ad was dismissed.", "The ad was shown.", "No fill.",
+                        "The ad was dismissed.", "The interstitial ad wasn't ready yet."),
+                ShadowLog.getLogsForTag("TAG").stream().map(log -> log.msg).collect(Collectors.toList()));
+        activeAd.set(null, null);
     }
 
     private void pick(int gridId, int position) {

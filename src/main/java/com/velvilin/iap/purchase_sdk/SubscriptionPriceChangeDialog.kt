@@ -164,8 +164,9 @@ class SubscriptionPriceChangeDialog : DialogFragment(), View.OnClickListener {
     }
 
     private fun launchPriceChangeConfirmationFlow(skuDetails: SkuDetails) {
-        // Only the flow parameters are built; the flow itself is not launched here.
-        PriceChangeFlowParams.newBuilder().setSkuDetails(skuDetails).build()
+        val flowParams = PriceChangeFlowParams.newBuilder().setSkuDetails(skuDetails).build()
+
+        billingClient.launchPriceChangeConfirmationFlow(activity!!, flowParams, NoOpPriceChangeConfirmationListener)
     }
 
     /**

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import stubs.backend.BackendServer
+import stubs.store.Store
 import java.net.HttpURLConnection
 import java.net.URL
 import java.util.concurrent.TimeUnit
@@ -160,6 +161,8 @@ class ScreensTest {
             view.findViewById<TextView>(R.id.subscriptionPriceChangeTimeTextView).text.toString())
         assertEquals("New price: 5.99 USD", view.findViewById<TextView>(R.id.subscriptionPriceChangeNewPriceTextView).text.toString())
         view.findViewById<Button>(R.id.subscriptionPriceChangeAgreeButton).performClick()
+        waitFor { Store.priceChangesShown().isNotEmpty() }
+        assertEquals(listOf("premium_monthly"), Store.priceChangesShown())
     }
 
     /** Uploads, as the user's other device would, a subscription whose price rises before it renews. */
