@@ -15,6 +15,9 @@ import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.TextView;
 
+import com.google.ads.consent.ConsentInformation;
+import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.ixreto.xperror.ads.Admob;
 import com.ixreto.xperror.ads.AdProvider;
 import com.ixreto.xperror.component.ErrorDrawView;
@@ -55,6 +58,7 @@ public class MainActivityTest {
     public void loadAdsAgain() {
         com.facebook.ads.InterstitialAd.failLoads = false;
         com.google.android.gms.ads.interstitial.InterstitialAd.failLoads = false;
+        ConsentInformation.consentStatus = ConsentStatus.PERSONALIZED;
     }
 
     @Test
@@ -109,8 +113,12 @@ public class MainActivityTest {
         activeAd.setAccessible(true);
         activeAd.set(null, null);
         com.facebook.ads.InterstitialAd.failLoads = true;
+        ConsentInformation.consentStatus = ConsentStatus.NON_PERSONALIZED;
         activity = AppScreen.start();
         assertTrue(activeAd.get(null) instanceof Admob);
+        // The user chose non-personalized ads: Admob asks for those.
+        assertEquals("1", com.google.android.gms.ads.interstitial.InterstitialAd.lastRequest
+                .getNetworkExtrasBundle(AdMobAdapter.class).getString("npa"));
         // Admob.init asked the SDK for the purchases the backend holds: none.
         SdkFixture.INSTANCE.waitFor(10, () -> ShadowLog.getLogsForTag("PurchaseManager").stream()
                 .anyMatch(log -> log.msg.equals("Purchases: []")));

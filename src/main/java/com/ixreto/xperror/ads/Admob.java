@@ -11,6 +11,7 @@ import com.google.ads.consent.ConsentFormListener;
 import com.google.ads.consent.ConsentInfoUpdateListener;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
+import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
@@ -49,12 +50,19 @@ public class Admob implements BaseAd {
         this.firebaseAnalytics = FirebaseAnalytics.getInstance(context);
 
         MobileAds.initialize(context);
+        euConsent(context);
         PurchaseManager.checkPurchases();
     }
 
     @Override
     public void loadAd(AdEvent adEvent) {
-        AdRequest adRequest = new AdRequest.Builder().build();
+        AdRequest.Builder builder = new AdRequest.Builder();
+        if (showNonPersonalizedAdRequests) {
+            Bundle extras = new Bundle();
+            extras.putString("npa", "1");
+            builder.addNetworkExtrasBundle(AdMobAdapter.class, extras);
+        }
+        AdRequest adRequest = builder.build();
 
         InterstitialAd.load(context, UNIT_ID, adRequest, new InterstitialAdLoadCallback() {
             @Override

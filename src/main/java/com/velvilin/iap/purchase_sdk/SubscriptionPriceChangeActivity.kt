@@ -183,6 +183,7 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
     override fun onClick(view: View) {
         when (view.id) {
             R.id.subscriptionPriceChangeAgreeButton -> {
+                view.isEnabled = false
                 handleAgreeButtonClick()
             }
         }
@@ -271,6 +272,11 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
     }
 
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: MutableList<Purchase>?) {
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        if (platformServiceType == PlatformServiceType.GMS) billingClient.endConnection()
     }
     /**
      * Back is ignored and outside touches are disabled, so the agree flow is the only way out.

@@ -12,6 +12,7 @@ import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -81,6 +82,16 @@ class LocalTablesTest {
         assertEquals(texts(saved), texts(ok(cases.getPurchases(Unit))))
         ok(cases.deletePurchases(Unit))
         assertEquals(emptyList<PurchaseInfo>(), ok(cases.getPurchases(Unit)))
+    }
+
+    @Test
+    fun purchasesAndLocalesAreEqualByTheirKeyAlone() {
+        // The user-id flow stamps its user id on the purchases it reads: still the same purchase.
+        val stamped = purchase("a").apply { userId = "other" }
+        assertEquals(1, hashSetOf(purchase("a"), stamped).size)
+        assertFalse(stamped.equals(null) || stamped.equals("a"))
+        assertEquals(1, hashSetOf(ProductLocale("en", "Name", "Desc"), ProductLocale("en", "Other", "")).size)
+        assertFalse(ProductLocale("en", "Name", "Desc").equals(null))
     }
 
     @Test

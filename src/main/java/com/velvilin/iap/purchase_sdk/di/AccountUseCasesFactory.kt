@@ -8,14 +8,12 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Providers are lateinit fields, so get() throws UninitializedPropertyAccessException until both
- * are assigned.
+ * Builds NetworkUserUseCases from the providers it is constructed with.
  */
-class AccountUseCasesFactory : Factory<NetworkUserUseCases> {
-    private lateinit var repository: Provider<PreferenceHolder>
-
-    private lateinit var coroutineDispatcher: Provider<CoroutineDispatcher>
-
+class AccountUseCasesFactory(
+    private val repository: Provider<PreferenceHolder>,
+    private val coroutineDispatcher: Provider<CoroutineDispatcher>,
+) : Factory<NetworkUserUseCases> {
     public override fun `get`(): NetworkUserUseCases =
         provideAccountUseCases(repository.get(), coroutineDispatcher.get())
 

@@ -10,18 +10,12 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * This factory has no create method and no constructor parameters; its providers are lateinit
- * fields.
+ * This factory has no create method; it takes its providers as constructor parameters.
  */
-class HistoryUseCasesFactory : Factory<LocalUserUseCases> {
-    private lateinit var repository: Provider<TimestampStore>
-
-    private lateinit var coroutineDispatcher: Provider<CoroutineDispatcher>
-
-    /**
-     * Both lateinit providers must be set before this runs, or Kotlin throws
-     * UninitializedPropertyAccessException.
-     */
+class HistoryUseCasesFactory(
+    private val repository: Provider<TimestampStore>,
+    private val coroutineDispatcher: Provider<CoroutineDispatcher>,
+) : Factory<LocalUserUseCases> {
     public override fun `get`(): LocalUserUseCases =
         provideHistoryUseCases(repository.get(), coroutineDispatcher.get())
 

@@ -9,16 +9,12 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * No create method; the providers are lateinit fields rather than constructor arguments.
+ * No create method; the providers are constructor arguments.
  */
-class ReceiptUseCasesFactory : Factory<NetworkUserIdRelationUseCases> {
-    private lateinit var repository: Provider<PreferenceStore>
-
-    private lateinit var coroutineDispatcher: Provider<CoroutineDispatcher>
-
-    /**
-     * Throws UninitializedPropertyAccessException unless both providers were set first.
-     */
+class ReceiptUseCasesFactory(
+    private val repository: Provider<PreferenceStore>,
+    private val coroutineDispatcher: Provider<CoroutineDispatcher>,
+) : Factory<NetworkUserIdRelationUseCases> {
     public override fun `get`(): NetworkUserIdRelationUseCases =
         provideReceiptUseCases(repository.get(), coroutineDispatcher.get())
 

@@ -8,14 +8,12 @@ import javax.inject.Provider
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Calling get() before both lateinit providers are set throws
- * UninitializedPropertyAccessException.
+ * get() builds the use cases from the providers given to the constructor.
  */
-class SubscriptionUseCasesFactory : Factory<SandboxUserUseCases> {
-    private lateinit var repository: Provider<SettingsHolder>
-
-    private lateinit var coroutineDispatcher: Provider<CoroutineDispatcher>
-
+class SubscriptionUseCasesFactory(
+    private val repository: Provider<SettingsHolder>,
+    private val coroutineDispatcher: Provider<CoroutineDispatcher>,
+) : Factory<SandboxUserUseCases> {
     public override fun `get`(): SandboxUserUseCases =
         provideSubscriptionUseCases(repository.get(), coroutineDispatcher.get())
 

@@ -20,9 +20,11 @@ data class ProductLocale(
 ) {
     /**
      * Two locales count as equal when their language matches, whatever their productName and
-     * productDesc hold.
+     * productDesc hold; the hash code follows the language alone.
      */
     override fun equals(other: Any?): Boolean {
-        return this.language == (other as ProductLocale).language
+        return this.language == (other as? ProductLocale)?.language
     }
+
+    override fun hashCode(): Int = language.hashCode()
 }

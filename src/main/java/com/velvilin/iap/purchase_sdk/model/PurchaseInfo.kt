@@ -53,39 +53,11 @@ data class PurchaseInfo(
     internal var linkedPurchasedToken: String?,
 ) : Parcelable {
     override fun equals(other: Any?): Boolean {
-        return purchaseToken == (other as PurchaseInfo).purchaseToken
+        return purchaseToken == (other as? PurchaseInfo)?.purchaseToken
     }
 
     override fun hashCode(): Int {
-        var result = purchaseToken.hashCode()
-        result = 31 * result + userId.hashCode()
-        result = 31 * result + uspAppId.hashCode()
-        result = 31 * result + productId.hashCode()
-        result = 31 * result + orderId.hashCode()
-        result = 31 * result + purchaseTime.hashCode()
-        result = 31 * result + purchaseStatus
-        result = 31 * result + (if (autoRenew) 1 else 0)
-        result = 31 * result + (developerPayload?.hashCode() ?: 0)
-        result = 31 * result + platform.hashCode()
-        result = 31 * result + (if (sandbox) 1 else 0)
-        result = 31 * result + consumed
-        result = 31 * result + purchaseType.hashCode()
-        result = 31 * result + productType.hashCode()
-        result = 31 * result + (country?.hashCode() ?: 0)
-        result = 31 * result + (currency?.hashCode() ?: 0)
-        result = 31 * result + (price?.hashCode() ?: 0)
-        result = 31 * result + (expireTime?.hashCode() ?: 0)
-        result = 31 * result + (lastOrderId?.hashCode() ?: 0)
-        result = 31 * result + (inTrialPeriod?.hashCode() ?: 0)
-        result = 31 * result + (introductoryPrice?.hashCode() ?: 0)
-        result = 31 * result + (renewPrice?.hashCode() ?: 0)
-        result = 31 * result + (graceExpireTime?.hashCode() ?: 0)
-        result = 31 * result + (renewTime?.hashCode() ?: 0)
-        result = 31 * result + (discountRenewTime?.hashCode() ?: 0)
-        result = 31 * result + (priceChange?.hashCode() ?: 0)
-        result = 31 * result + (subGroupId?.hashCode() ?: 0)
-        result = 31 * result + (linkedPurchasedToken?.hashCode() ?: 0)
-        return result
+        return purchaseToken.hashCode()
     }
 
     /**

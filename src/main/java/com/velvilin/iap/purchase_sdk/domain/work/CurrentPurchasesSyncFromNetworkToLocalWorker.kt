@@ -101,7 +101,7 @@ internal class CurrentPurchasesSyncFromNetworkToLocalWorker(
                 }
             }
         } catch (e: HttpException) {
-            Result.retry()
+            return Result.retry()
         } catch (e: Throwable) {
         }
         // The message goes under "responseMessage" in both success and failure output.

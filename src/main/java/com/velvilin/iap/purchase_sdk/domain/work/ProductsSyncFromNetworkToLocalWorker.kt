@@ -44,24 +44,18 @@ class ProductsSyncFromNetworkToLocalWorker(
                             // Empty or null backend data ends the sync as a failure with an empty
                             // responseMessage, before anything local is deleted.
                             if (resultData.data.isNullOrEmpty()) {
-                                // This leaves only the coroutineScope block; the finally below
-                                // still builds the result.
+                                // This leaves only the coroutineScope block; the lines after the
+                                // try still build the result.
                                 return@coroutineScope
                             }
                             //2- checking if backend response code is successful
                             if (resultData.result.code == BackendResultCode.Success.value) {
-                                //deleting products from local database
-                                localProductsUseCases.deleteProducts(
-                                    Unit
-                                )
-
                                 //3- filtering data from backend
                                 when (val resultModel =
                                     networkProductsUseCases.filterProducts(resultData.data)) {
                                     is ResultModel.Success -> {
-                                        // This runs after deleteProducts, so an empty filtered
-                                        // list ends the sync as a failure with this message,
-                                        // without saving anything.
+                                        // An empty filtered list ends the sync as a failure with
+                                        // this message, leaving the local products as they are.
                                         if (resultModel.value.isNullOrEmpty()) {
                                             responseMessage =
                                                 appContext.getString(R.string.there_is_no_product_data_to_sync_database)
@@ -76,6 +70,10 @@ class ProductsSyncFromNetworkToLocalWorker(
                                             it.originalPrice = it.defaultPrice
                                             it.price = it.defaultPrice.price
                                         }
+                                        //deleting products from local database
+                                        localProductsUseCases.deleteProducts(
+                                            Unit
+                                        )
                                         //4- saving data into local database
                                         when (val saveLocalProductsResult = localProductsUseCases.saveLocalProductsUseCase(
                                             resultModel.value as List<Product>
@@ -118,18 +116,17 @@ class ProductsSyncFromNetworkToLocalWorker(
                 }
             }
         } catch (e: HttpException) {
-            Result.retry()
-        } finally {
-            //5- inform caller about operation results
-            val outputData = Data.Builder().putString("responseMessage", responseMessage).build()
-            // Returning from finally overrides any result or exception from the try block, so the
-            // outcome always depends only on success, and responseMessage is always attached under
-            // the key "responseMessage".
-            return if (success) {
-                Result.success(outputData)
-            } else {
-                Result.failure(outputData)
-            }
+            return Result.retry()
+        } catch (e: Throwable) {
+        }
+        //5- inform caller about operation results
+        val outputData = Data.Builder().putString("responseMessage", responseMessage).build()
+        // Apart from a retry, the outcome depends only on success, and responseMessage is always
+        // attached under the key "responseMessage".
+        return if (success) {
+            Result.success(outputData)
+        } else {
+            Result.failure(outputData)
         }
     }
 

@@ -90,12 +90,12 @@ class PurchaseHistorySyncFromNetworkToLocalWorker constructor(
                 }
             }
         } catch (e: HttpException) {
-            ListenableWorker.Result.retry()
-        } finally {
-            // Always reports the collected message, overriding any other outcome
-            val data = Data.Builder().putString("responseMessage", message).build()
-            return if (isSuccess) ListenableWorker.Result.success(data) else ListenableWorker.Result.failure(data)
+            return ListenableWorker.Result.retry()
+        } catch (e: Throwable) {
         }
+        // Apart from a retry, always reports the collected message
+        val data = Data.Builder().putString("responseMessage", message).build()
+        return if (isSuccess) ListenableWorker.Result.success(data) else ListenableWorker.Result.failure(data)
     }
 
     interface SyncStep : WorkerCreator

@@ -124,7 +124,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
                 }
             }
         } catch (httpException: HttpException) {
-            Result.retry()
+            return Result.retry()
         } catch (e: Throwable) {
             // the message and state collected so far are reported below
         }

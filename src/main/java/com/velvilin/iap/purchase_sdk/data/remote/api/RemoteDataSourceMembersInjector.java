@@ -8,7 +8,11 @@ import javax.inject.Provider;
  * Sets the ApiService on an ApiClient that already exists, by writing its api field directly.
  */
 public final class RemoteDataSourceMembersInjector implements MembersInjector<ApiClient> {
-  private Provider<ApiService> dataSourceProvider;
+  private final Provider<ApiService> dataSourceProvider;
+
+  public RemoteDataSourceMembersInjector(Provider<ApiService> dataSourceProvider) {
+    this.dataSourceProvider = dataSourceProvider;
+  }
 
   @Override
   public void injectMembers(ApiClient instance) {

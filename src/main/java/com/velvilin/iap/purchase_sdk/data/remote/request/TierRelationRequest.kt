@@ -5,7 +5,7 @@ import com.google.gson.annotations.SerializedName
 
 @Keep
 data class TierRelationRequest(
-    @SerializedName("subGroupId ")
+    @SerializedName("subGroupId")
     val subGroupId:String,
     @SerializedName("oldProductId")
     val oldProductId:String,

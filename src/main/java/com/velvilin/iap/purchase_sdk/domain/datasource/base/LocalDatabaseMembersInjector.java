@@ -11,7 +11,11 @@ import javax.inject.Provider;
  * without going through a provider.
  */
 public final class LocalDatabaseMembersInjector implements MembersInjector<BaseLocalDataSource> {
-  private Provider<LocalDatabase> databaseProvider;
+  private final Provider<LocalDatabase> databaseProvider;
+
+  public LocalDatabaseMembersInjector(Provider<LocalDatabase> databaseProvider) {
+    this.databaseProvider = databaseProvider;
+  }
 
   @Override
   public void injectMembers(BaseLocalDataSource instance) {
