@@ -7,15 +7,12 @@ import dagger.internal.Preconditions
 import javax.inject.Provider
 import okhttp3.OkHttpClient
 
-class RemoteServiceFactory : Factory<ApiService> {
-    private var okHttpClientProvider: Provider<OkHttpClient>? = null
-    private var applicationProvider: Provider<Application>? = null
+class RemoteServiceFactory(
+    private val okHttpClientProvider: Provider<OkHttpClient>,
+    private val applicationProvider: Provider<Application>,
+) : Factory<ApiService> {
 
-    /**
-     * Both providers must be assigned before get() is called, or the !! throws
-     * NullPointerException.
-     */
-    override fun get(): ApiService = provideRemoteService(okHttpClientProvider!!.get(), applicationProvider!!.get())
+    override fun get(): ApiService = provideRemoteService(okHttpClientProvider.get(), applicationProvider.get())
 
     companion object {
         @JvmStatic
