@@ -15,12 +15,12 @@ class AccountUseCasesFactory(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<NetworkUserUseCases> {
     public override fun `get`(): NetworkUserUseCases =
-        provideAccountUseCases(repository.get(), coroutineDispatcher.get())
+        provideNetworkUserUseCases(repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // Wraps a single SendPurchaseTokenUseCase over the PreferenceHolder and dispatcher.
         @JvmStatic
-        public fun provideAccountUseCases(repository: PreferenceHolder,
+        public fun provideNetworkUserUseCases(repository: PreferenceHolder,
             coroutineDispatcher: CoroutineDispatcher): NetworkUserUseCases =
             Preconditions.checkNotNull(NetworkUserUseCases(SendPurchaseTokenUseCase(repository,
             coroutineDispatcher)), "Cannot return null from a non-@Nullable @Provides method")

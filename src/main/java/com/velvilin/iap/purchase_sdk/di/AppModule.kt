@@ -21,14 +21,14 @@ object AppModule {
     @Singleton
     @Provides
     @JvmStatic
-    fun provideAppInfo(application: Application): PurchaseQueryCache {
+    fun providePurchaseQueryCache(application: Application): PurchaseQueryCache {
         return PurchaseQueryCache.getInstance(application)
     }
 
     @Singleton
     @Provides
     @JvmStatic
-    fun provideDeviceInfo(application: Application): UnconsumedPurchaseCache {
+    fun provideUnconsumedPurchaseCache(application: Application): UnconsumedPurchaseCache {
         return UnconsumedPurchaseCache.getInstance(application)
     }
 }

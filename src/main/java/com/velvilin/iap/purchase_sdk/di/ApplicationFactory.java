@@ -6,27 +6,27 @@ import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 
 public final class ApplicationFactory implements Factory<Application> {
-  private final AppContextModule appModule;
+  private final AppContextModule appContextModule;
 
-  private ApplicationFactory(AppContextModule appModule) {
-    this.appModule = appModule;
+  private ApplicationFactory(AppContextModule appContextModule) {
+    this.appContextModule = appContextModule;
   }
 
   @Override
   public Application get() {
-    return provideApplication(appModule);
+    return provideApplication(appContextModule);
   }
 
-  public static ApplicationFactory create(AppContextModule appModule) {
-    return new ApplicationFactory(appModule);
+  public static ApplicationFactory create(AppContextModule appContextModule) {
+    return new ApplicationFactory(appContextModule);
   }
 
   /**
    * Static so the component can read the Application without a provider object. Throws
    * NullPointerException when the module's application field is null.
    */
-  public static Application provideApplication(AppContextModule appModule) {
-    return Preconditions.checkNotNull(appModule.application,
+  public static Application provideApplication(AppContextModule appContextModule) {
+    return Preconditions.checkNotNull(appContextModule.application,
         "Cannot return null from a non-@Nullable @Provides method");
   }
 }

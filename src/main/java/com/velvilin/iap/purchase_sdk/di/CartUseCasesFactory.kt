@@ -18,7 +18,7 @@ class CartUseCasesFactory private constructor(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<LocalPurchasesUseCases> {
     public override fun `get`(): LocalPurchasesUseCases =
-        provideCartUseCases(repository.get(), coroutineDispatcher.get())
+        provideLocalPurchasesUseCases(repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // The constructor is private; build through create.
@@ -32,7 +32,7 @@ class CartUseCasesFactory private constructor(
         // Arguments are positional, so their order must follow the LocalPurchasesUseCases
         // constructor. One CacheResetter and dispatcher back all three.
         @JvmStatic
-        public fun provideCartUseCases(repository: CacheResetter,
+        public fun provideLocalPurchasesUseCases(repository: CacheResetter,
             coroutineDispatcher: CoroutineDispatcher): LocalPurchasesUseCases =
             Preconditions.checkNotNull(LocalPurchasesUseCases(SaveLocalPurchasesUseCase(repository,
             coroutineDispatcher), ListPurchaseInfos(repository, coroutineDispatcher),

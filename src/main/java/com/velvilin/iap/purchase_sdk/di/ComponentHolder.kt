@@ -12,7 +12,7 @@ object ComponentHolder {
     fun initComponent(app: Application): PurchaseComponent {
         // Each call builds a new component and replaces the stored one.
         component = DaggerPurchaseComponent.builder()
-            .appModule(AppContextModule(app))
+            .appContextModule(AppContextModule(app))
             .build()
         return component
     }

@@ -23,9 +23,9 @@ public final class ConsumeCacheManagerFactory implements Factory<UnconsumedPurch
   @Override
   public UnconsumedPurchaseCache get() {
     Application application = provider.get();
-    // A null from provideDeviceInfo throws NullPointerException here rather than being injected as
+    // A null from provideUnconsumedPurchaseCache throws NullPointerException here rather than being injected as
     // null.
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideDeviceInfo(application),
+    return Preconditions.checkNotNull(AppModule.INSTANCE.provideUnconsumedPurchaseCache(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

@@ -54,7 +54,7 @@ import okhttp3.logging.HttpLoggingInterceptor;
  * cases and repositories are rebuilt on every injection.
  */
 public final class DaggerPurchaseComponent implements PurchaseComponent {
-  private final AppContextModule appModule;
+  private final AppContextModule appContextModule;
 
   private final ApplicationModule domainModule;
 
@@ -74,7 +74,7 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
 
   private Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-  private Provider<AuthInterceptor> apiServiceProvider;
+  private Provider<AuthInterceptor> authInterceptorProvider;
 
   private Provider<TrustManager[]> trustManagersProvider;
 
@@ -114,16 +114,16 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
 
   private Provider<PurchaseHistorySyncWorkerFactory> purchaseHistorySyncWorkerFactoryProvider;
 
-  private DaggerPurchaseComponent(AppContextModule appModuleParam,
+  private DaggerPurchaseComponent(AppContextModule appContextModuleParam,
       ApplicationModule domainModuleParam, UseCaseModule useCaseModuleParam,
       NetworkModule networkModuleParam) {
-    this.appModule = appModuleParam;
+    this.appContextModule = appContextModuleParam;
     this.domainModule = domainModuleParam;
     this.useCaseModule = useCaseModuleParam;
     this.networkModule = networkModuleParam;
-    // The inject methods later read appModule directly, so the fields are set before initialize
+    // The inject methods later read appContextModule directly, so the fields are set before initialize
     // runs.
-    initialize(appModuleParam, domainModuleParam, useCaseModuleParam, networkModuleParam);
+    initialize(appContextModuleParam, domainModuleParam, useCaseModuleParam, networkModuleParam);
 
   }
 
@@ -136,12 +136,12 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
    * given, so every provider must be assigned before any line that passes it on. Moving a line
    * above its dependency hands it a null provider.
    */
-  private void initialize(final AppContextModule appModuleParam,
+  private void initialize(final AppContextModule appContextModuleParam,
       final ApplicationModule domainModuleParam, final UseCaseModule useCaseModuleParam,
       final NetworkModule networkModuleParam) {
     // Left unscoped because provideApplication only returns the module's field, so every get()
     // yields the same object anyway.
-    this.applicationProvider = ApplicationFactory.create(appModuleParam);
+    this.applicationProvider = ApplicationFactory.create(appContextModuleParam);
     // DoubleCheck makes each of these lazy and creates at most one instance per component, even
     // under concurrent get() calls.
     this.sharedPreferenceStoreProvider = DoubleCheck.provider(SharedPreferenceStoreFactory.create(applicationProvider));
@@ -149,14 +149,14 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
     this.consumeCacheManagerProvider = DoubleCheck.provider(ConsumeCacheManagerFactory.create(applicationProvider));
     this.localDatabaseProvider = DoubleCheck.provider(LocalDatabaseFactory.create(applicationProvider));
     this.httpLoggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(networkModuleParam));
-    this.apiServiceProvider = DoubleCheck.provider(ApplicationInterceptorFactory.create(networkModuleParam, applicationProvider));
+    this.authInterceptorProvider = DoubleCheck.provider(ApplicationInterceptorFactory.create(networkModuleParam, applicationProvider));
     // Trust managers and the socket factory come only from networkModule, which the builder always
     // creates as a default instance.
     this.trustManagersProvider = DoubleCheck.provider(TrustManagersFactory.create(networkModuleParam));
     this.sslSocketFactoryProvider = DoubleCheck.provider(SslSocketFactoryFactory.create(networkModuleParam));
     // Needs the four providers above to be assigned already. One client, with one interceptor
     // chain and TLS setup, serves every ApiClient.
-    this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, httpLoggingInterceptorProvider, apiServiceProvider, trustManagersProvider, sslSocketFactoryProvider));
+    this.okHttpClientProvider = DoubleCheck.provider(OkHttpClientFactory.create(networkModuleParam, httpLoggingInterceptorProvider, authInterceptorProvider, trustManagersProvider, sslSocketFactoryProvider));
     // Repository and use-case providers are unscoped, so each get() builds a new object chain.
     this.localProductsRepositoryProvider = ProvideProductRepositoryFactory.create(domainModuleParam, applicationProvider);
     // CoroutineDispatcherFactory.create() returns one shared factory. Every use case gets its
@@ -185,21 +185,21 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
    * never share one.
    */
   private LocalPurchasesTempUseCases createLocalPurchasesTempUseCases() {
-    return OrderUseCasesFactory.provideOrderUseCases(ProvidePurchaseCacheWriterFactory.providePurchaseCacheWriter(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
+    return OrderUseCasesFactory.provideLocalPurchasesTempUseCases(ProvidePurchaseCacheWriterFactory.providePurchaseCacheWriter(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
   }
 
   /**
    * Follows the same per-call rule as above and is also used for both injection targets.
    */
   private NetworkPurchasesUseCases createNetworkPurchasesUseCases() {
-    return ProfileUseCasesFactory.provideProfileUseCases(ProvideCacheEntryHolderFactory.provideCacheEntryHolder(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
+    return ProfileUseCasesFactory.provideNetworkPurchasesUseCases(ProvideCacheEntryHolderFactory.provideCacheEntryHolder(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
   }
 
   @Override
-  public void injectPurchaseClient(PurchaseClient arg0) {
+  public void injectPurchaseClient(PurchaseClient purchaseClient) {
     // The public inject methods delegate to private helpers that fill the fields and return the
     // same instance.
-    injectPurchaseClient2(arg0);
+    injectPurchaseClient2(purchaseClient);
   }
 
   @Override
@@ -213,8 +213,8 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
   }
 
   @Override
-  public void injectSubscriptionPriceChangeActivity(SubscriptionPriceChangeActivity arg0) {
-    injectSubscriptionPriceChangeActivity2(arg0);
+  public void injectSubscriptionPriceChangeActivity(SubscriptionPriceChangeActivity subscriptionPriceChangeActivity) {
+    injectSubscriptionPriceChangeActivity2(subscriptionPriceChangeActivity);
   }
 
   @Override
@@ -226,18 +226,18 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
    * the same objects for every injected client. Every other value is built fresh on each call.
    */
   private PurchaseClient injectPurchaseClient2(PurchaseClient instance) {
-    PurchaseClient_MembersInjector.injectLocalProductsUseCases(instance, LocalProductsUseCasesFactory.provideLocalProductsUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRepositoryFactory.provideProductRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalProductsUseCases(instance, LocalProductsUseCasesFactory.provideLocalProductsUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRepositoryFactory.provideProductRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     PurchaseClient_MembersInjector.injectLocalPurchasesTempUseCases(instance, createLocalPurchasesTempUseCases());
-    PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(instance, CartUseCasesFactory.provideCartUseCases(ProvideCacheResetterFactory.provideCacheResetter(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(instance, ProductUseCasesFactory.provideProductUseCases(ProvideCacheClearerFactory.provideCacheClearer(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectNetworkProductsUseCases(instance, UserUseCasesFactory.provideUserUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRemoteRepositoryFactory.provideProductRemoteRepository(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectNetworkUserUseCases(instance, AccountUseCasesFactory.provideAccountUseCases(ProvidePreferenceHolderFactory.providePreferenceHolder(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(instance, CartUseCasesFactory.provideLocalPurchasesUseCases(ProvideCacheResetterFactory.provideCacheResetter(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(instance, ProductUseCasesFactory.provideLocalPurchaseHistoryUseCases(ProvideCacheClearerFactory.provideCacheClearer(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkProductsUseCases(instance, UserUseCasesFactory.provideNetworkProductsUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRemoteRepositoryFactory.provideProductRemoteRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkUserUseCases(instance, AccountUseCasesFactory.provideNetworkUserUseCases(ProvidePreferenceHolderFactory.providePreferenceHolder(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     PurchaseClient_MembersInjector.injectNetworkPurchasesUseCases(instance, createNetworkPurchasesUseCases());
     // Unlike the others, this repository also takes UserPreferences. It is the same scoped
     // instance that is injected at the end.
-    PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(instance, ReceiptUseCasesFactory.provideReceiptUseCases(ProvidePreferenceStoreFactory.providePreferenceStore(ApplicationFactory.provideApplication(appModule), sharedPreferenceStoreProvider.get()), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectLocalUserUseCases(instance, HistoryUseCasesFactory.provideHistoryUseCases(ProvideTimestampStoreFactory.provideTimestampStore(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectSandboxUserUseCases(instance, SubscriptionUseCasesFactory.provideSubscriptionUseCases(ProvideSettingsHolderFactory.provideSettingsHolder(ApplicationFactory.provideApplication(appModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(instance, ReceiptUseCasesFactory.provideNetworkUserIdRelationUseCases(ProvidePreferenceStoreFactory.providePreferenceStore(ApplicationFactory.provideApplication(appContextModule), sharedPreferenceStoreProvider.get()), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalUserUseCases(instance, HistoryUseCasesFactory.provideLocalUserUseCases(ProvideTimestampStoreFactory.provideTimestampStore(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectSandboxUserUseCases(instance, SubscriptionUseCasesFactory.provideSandboxUserUseCases(ProvideSettingsHolderFactory.provideSettingsHolder(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     // The expected size of 4 matches the four entries. Values stay providers, so assembling this
     // map builds no worker factory.
     PurchaseClient_MembersInjector.injectWorkerFactory(instance, new DelegatingWorkerFactory(MapBuilder.<Class<? extends ListenableWorker>, Provider<WorkerCreator>>newMapBuilder(4).put(ProductsSyncFromNetworkToLocalWorker.class, (Provider) productsSyncWorkerFactoryProvider).put(CurrentPurchasesSyncFromNetworkToLocalWorker.class, (Provider) currentPurchasesSyncWorkerFactoryProvider).put(TempPurchasesSyncFromLocalToNetworkWorker.class, (Provider) tempPurchasesSyncWorkerFactoryProvider).put(PurchaseHistorySyncFromNetworkToLocalWorker.class, (Provider) purchaseHistorySyncWorkerFactoryProvider).build()));
@@ -255,7 +255,7 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
 
   private ApiClient injectApiClient(ApiClient instance) {
     // Each ApiClient gets a new remote service, but all of them share the single OkHttpClient.
-    RemoteDataSourceMembersInjector.injectDataSource(instance, RemoteServiceFactory.provideRemoteService(okHttpClientProvider.get(), ApplicationFactory.provideApplication(appModule)));
+    RemoteDataSourceMembersInjector.injectDataSource(instance, RemoteServiceFactory.provideRemoteService(okHttpClientProvider.get(), ApplicationFactory.provideApplication(appContextModule)));
     return instance;
   }
 
@@ -268,10 +268,10 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
   }
 
   /**
-   * Only appModule can be set. The other three modules always receive default instances.
+   * Only appContextModule can be set. The other three modules always receive default instances.
    */
   public static final class Builder {
-    private AppContextModule appModule;
+    private AppContextModule appContextModule;
 
     private ApplicationModule domainModule;
 
@@ -282,16 +282,16 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
     private Builder() {
     }
 
-    public Builder appModule(AppContextModule appContextModule) {
+    public Builder appContextModule(AppContextModule appContextModule) {
       // Rejects null at once with NullPointerException instead of waiting for build().
-      this.appModule = Preconditions.checkNotNull(appContextModule);
+      this.appContextModule = Preconditions.checkNotNull(appContextModule);
       return this;
     }
 
     public PurchaseComponent build() {
-      // Throws IllegalStateException if appModule() was never called, because the Application
+      // Throws IllegalStateException if appContextModule() was never called, because the Application
       // comes only from that module.
-      Preconditions.checkBuilderRequirement(appModule, AppContextModule.class);
+      Preconditions.checkBuilderRequirement(appContextModule, AppContextModule.class);
       if (domainModule == null) {
         this.domainModule = new ApplicationModule();
       }
@@ -302,7 +302,7 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
         this.networkModule = new NetworkModule();
       }
       // The defaults filled in above mean the constructor never receives a null module.
-      return new DaggerPurchaseComponent(appModule, domainModule, useCaseModule, networkModule);
+      return new DaggerPurchaseComponent(appContextModule, domainModule, useCaseModule, networkModule);
     }
   }
 }

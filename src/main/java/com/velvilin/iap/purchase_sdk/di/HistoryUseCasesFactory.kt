@@ -17,12 +17,12 @@ class HistoryUseCasesFactory(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<LocalUserUseCases> {
     public override fun `get`(): LocalUserUseCases =
-        provideHistoryUseCases(repository.get(), coroutineDispatcher.get())
+        provideLocalUserUseCases(repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // All three use cases share the same TimestampStore and dispatcher.
         @JvmStatic
-        public fun provideHistoryUseCases(repository: TimestampStore,
+        public fun provideLocalUserUseCases(repository: TimestampStore,
             coroutineDispatcher: CoroutineDispatcher): LocalUserUseCases =
             Preconditions.checkNotNull(LocalUserUseCases(ClearUserIdUseCase(repository,
             coroutineDispatcher), LoadAccountUseCase(repository, coroutineDispatcher),

@@ -14,7 +14,7 @@ import okhttp3.logging.HttpLoggingInterceptor
 class OkHttpClientFactory private constructor(
     private val module: NetworkModule,
     private val httpLoggingInterceptorProvider: Provider<HttpLoggingInterceptor>,
-    private val basicAuthInterceptorProvider: Provider<AuthInterceptor>,
+    private val authInterceptorProvider: Provider<AuthInterceptor>,
     private val trustManagersProvider: Provider<Array<TrustManager>>,
     private val sslSocketFactoryProvider: Provider<SSLSocketFactory>
 ) : Factory<OkHttpClient> {
@@ -25,14 +25,14 @@ class OkHttpClientFactory private constructor(
      */
     override fun get(): OkHttpClient {
         val httpLoggingInterceptor = httpLoggingInterceptorProvider.get()
-        val basicAuthInterceptor = basicAuthInterceptorProvider.get()
+        val authInterceptor = authInterceptorProvider.get()
         val trustManagers = trustManagersProvider.get()
         val sslSocketFactory = sslSocketFactoryProvider.get()
         val builder = OkHttpClient.Builder()
         // Interceptors run in the order they are added, so logging sees each request before the
         // auth interceptor changes it.
         builder.addInterceptor(httpLoggingInterceptor)
-        builder.addInterceptor(basicAuthInterceptor)
+        builder.addInterceptor(authInterceptor)
         // Exactly one X509 trust manager is expected from the platform defaults
         check(trustManagers.size == 1 && trustManagers[0] is X509TrustManager) {
             "Unexpected default trust managers:" + Arrays.toString(trustManagers)
@@ -56,14 +56,14 @@ class OkHttpClientFactory private constructor(
         fun create(
             module: NetworkModule,
             httpLoggingInterceptorProvider: Provider<HttpLoggingInterceptor>,
-            basicAuthInterceptorProvider: Provider<AuthInterceptor>,
+            authInterceptorProvider: Provider<AuthInterceptor>,
             trustManagersProvider: Provider<Array<TrustManager>>,
             sslSocketFactoryProvider: Provider<SSLSocketFactory>
         ): OkHttpClientFactory {
             return OkHttpClientFactory(
                 module,
                 httpLoggingInterceptorProvider,
-                basicAuthInterceptorProvider,
+                authInterceptorProvider,
                 trustManagersProvider,
                 sslSocketFactoryProvider
             )

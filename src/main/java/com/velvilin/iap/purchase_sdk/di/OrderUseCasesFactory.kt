@@ -19,7 +19,7 @@ class OrderUseCasesFactory private constructor(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<LocalPurchasesTempUseCases> {
     public override fun `get`(): LocalPurchasesTempUseCases =
-        provideOrderUseCases(repository.get(), coroutineDispatcher.get())
+        provideLocalPurchasesTempUseCases(repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // Only entry point, since the constructor is private.
@@ -33,7 +33,7 @@ class OrderUseCasesFactory private constructor(
         // ListSubscriptions, SaveSubscriptionList and SaveSubscriptionInfos share one writer and
         // dispatcher; a null result fails checkNotNull.
         @JvmStatic
-        public fun provideOrderUseCases(repository: PurchaseCacheWriter,
+        public fun provideLocalPurchasesTempUseCases(repository: PurchaseCacheWriter,
             coroutineDispatcher: CoroutineDispatcher): LocalPurchasesTempUseCases =
             Preconditions.checkNotNull(LocalPurchasesTempUseCases(ListSubscriptions(repository,
             coroutineDispatcher), SaveSubscriptionList(repository, coroutineDispatcher),

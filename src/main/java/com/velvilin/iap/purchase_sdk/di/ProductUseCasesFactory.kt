@@ -19,7 +19,7 @@ class ProductUseCasesFactory private constructor(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<LocalPurchaseHistoryUseCases> {
     public override fun `get`(): LocalPurchaseHistoryUseCases =
-        provideProductUseCases(repository.get(), coroutineDispatcher.get())
+        provideLocalPurchaseHistoryUseCases(repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // Sole way to construct this factory.
@@ -33,7 +33,7 @@ class ProductUseCasesFactory private constructor(
         // The three use cases share one CacheClearer and dispatcher. Preconditions.checkNotNull
         // throws rather than return null from the provider.
         @JvmStatic
-        public fun provideProductUseCases(repository: CacheClearer,
+        public fun provideLocalPurchaseHistoryUseCases(repository: CacheClearer,
             coroutineDispatcher: CoroutineDispatcher): LocalPurchaseHistoryUseCases =
             Preconditions.checkNotNull(LocalPurchaseHistoryUseCases(ListPurchases(repository,
             coroutineDispatcher), ClearPurchaseCache(repository, coroutineDispatcher),

@@ -20,7 +20,7 @@ class ProfileUseCasesFactory private constructor(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<NetworkPurchasesUseCases> {
     public override fun `get`(): NetworkPurchasesUseCases =
-        provideProfileUseCases(repository.get(), coroutineDispatcher.get())
+        provideNetworkPurchasesUseCases(repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // Only way to obtain an instance.
@@ -34,7 +34,7 @@ class ProfileUseCasesFactory private constructor(
         // Five use cases, all backed by the same CacheEntryHolder and dispatcher. Their positional
         // order must follow the NetworkPurchasesUseCases constructor.
         @JvmStatic
-        public fun provideProfileUseCases(repository: CacheEntryHolder,
+        public fun provideNetworkPurchasesUseCases(repository: CacheEntryHolder,
             coroutineDispatcher: CoroutineDispatcher): NetworkPurchasesUseCases =
             Preconditions.checkNotNull(NetworkPurchasesUseCases(SyncPurchasesUseCase(repository,
             coroutineDispatcher), ReadPurchaseTokens(repository, coroutineDispatcher),

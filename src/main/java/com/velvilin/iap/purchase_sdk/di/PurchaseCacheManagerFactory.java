@@ -23,9 +23,9 @@ public final class PurchaseCacheManagerFactory implements Factory<PurchaseQueryC
   @Override
   public PurchaseQueryCache get() {
     Application application = provider.get();
-    // A null from provideAppInfo throws NullPointerException here rather than being injected as
+    // A null from providePurchaseQueryCache throws NullPointerException here rather than being injected as
     // null.
-    return Preconditions.checkNotNull(AppModule.INSTANCE.provideAppInfo(application),
+    return Preconditions.checkNotNull(AppModule.INSTANCE.providePurchaseQueryCache(application),
         "Cannot return null from a non-@Nullable @Provides method");
   }
 

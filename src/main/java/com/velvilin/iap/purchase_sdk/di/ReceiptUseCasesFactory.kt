@@ -16,12 +16,12 @@ class ReceiptUseCasesFactory(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<NetworkUserIdRelationUseCases> {
     public override fun `get`(): NetworkUserIdRelationUseCases =
-        provideReceiptUseCases(repository.get(), coroutineDispatcher.get())
+        provideNetworkUserIdRelationUseCases(repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // Both use cases share one PreferenceStore and dispatcher.
         @JvmStatic
-        public fun provideReceiptUseCases(repository: PreferenceStore,
+        public fun provideNetworkUserIdRelationUseCases(repository: PreferenceStore,
             coroutineDispatcher: CoroutineDispatcher): NetworkUserIdRelationUseCases =
             Preconditions.checkNotNull(NetworkUserIdRelationUseCases(BindUserIdUseCase(repository,
             coroutineDispatcher), DeleteUserIdRelationUseCase(repository, coroutineDispatcher)),

@@ -17,9 +17,9 @@ class RemoteServiceFactory(
     companion object {
         @JvmStatic
         fun provideRemoteService(client: OkHttpClient, application: Application): ApiService {
-            // ret.value forces both lazies at once, so every call builds a new ApiService and
+            // apiService.value forces both lazies at once, so every call builds a new ApiService and
             // nothing is cached between calls.
-            val ret = lazy(
+            val apiService = lazy(
                 RetrofitInitializer(
                     lazy(
                         RemoteClientInitializer(client, application)
@@ -27,7 +27,7 @@ class RemoteServiceFactory(
                 )
             )
             return Preconditions.checkNotNull(
-                ret.value,
+                apiService.value,
                 "Cannot return null from a non-@Nullable @Provides method")
         }
     }

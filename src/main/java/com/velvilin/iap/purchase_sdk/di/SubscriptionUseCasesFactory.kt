@@ -15,12 +15,12 @@ class SubscriptionUseCasesFactory(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<SandboxUserUseCases> {
     public override fun `get`(): SandboxUserUseCases =
-        provideSubscriptionUseCases(repository.get(), coroutineDispatcher.get())
+        provideSandboxUserUseCases(repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // SandboxUserUseCases holds only a LogoutUseCase built on SettingsHolder.
         @JvmStatic
-        public fun provideSubscriptionUseCases(repository: SettingsHolder,
+        public fun provideSandboxUserUseCases(repository: SettingsHolder,
             coroutineDispatcher: CoroutineDispatcher): SandboxUserUseCases =
             Preconditions.checkNotNull(SandboxUserUseCases(LogoutUseCase(repository,
             coroutineDispatcher)), "Cannot return null from a non-@Nullable @Provides method")

@@ -23,7 +23,7 @@ class UserUseCasesFactory private constructor(
     private val coroutineDispatcher: Provider<CoroutineDispatcher>,
 ) : Factory<NetworkProductsUseCases> {
     public override fun `get`(): NetworkProductsUseCases =
-        provideUserUseCases(sharedPreference.get(), repository.get(), coroutineDispatcher.get())
+        provideNetworkProductsUseCases(sharedPreference.get(), repository.get(), coroutineDispatcher.get())
 
     public companion object {
         // Private constructor; create is the only way in.
@@ -40,7 +40,7 @@ class UserUseCasesFactory private constructor(
         // take the ProductRemoteRepository. All share the dispatcher, and checkNotNull throws on a
         // null result.
         @JvmStatic
-        public fun provideUserUseCases(
+        public fun provideNetworkProductsUseCases(
             sharedPreference: UserPreferences,
             repository: ProductRemoteRepository,
             coroutineDispatcher: CoroutineDispatcher,
