@@ -223,12 +223,12 @@ class GooglePurchaseManager(
         productList: List<Product>,
         listener: ReceivedDataListener<List<SkuDetails>, GenericError>
     ) {
-        val productIds = productList.filter {
+        val inAppProducts = productList.filter {
             // Products whose purchaseType is "2" go to the subscription query; every other value,
             // including empty, is queried as in-app.
             it.purchaseType != "2"
         }
-        querySkuDetails(productIds, BillingClient.SkuType.INAPP, listener)
+        querySkuDetails(inAppProducts, BillingClient.SkuType.INAPP, listener)
     }
 
     private fun querySkuDetails(
@@ -289,13 +289,13 @@ class GooglePurchaseManager(
         listener: ReceivedDataListener<List<PurchaseInfo>, GenericError>
     ) {
         this.userId = userId
-        val inAppProductList: MutableList<Purchase> = mutableListOf()
+        val ownedPurchases: MutableList<Purchase> = mutableListOf()
         val allProducts: MutableList<Product> = mutableListOf()
         val purchaseInformationList: MutableList<PurchaseInfo> = mutableListOf()
 
         queryPurchasesByType(
             BillingClient.SkuType.INAPP,
-            InAppQueryListener(inAppProductList, allProducts, listener, userId, purchaseInformationList)
+            InAppQueryListener(ownedPurchases, allProducts, listener, userId, purchaseInformationList)
         )
     }
 
@@ -340,10 +340,10 @@ class GooglePurchaseManager(
         productList: List<Product>,
         listener: ReceivedDataListener<List<SkuDetails>, GenericError>
     ) {
-        val productIds = productList.filter {
+        val subscriptionProducts = productList.filter {
             it.purchaseType == "2"
         }
-        querySkuDetails(productIds, BillingClient.SkuType.SUBS, listener)
+        querySkuDetails(subscriptionProducts, BillingClient.SkuType.SUBS, listener)
     }
 
     private fun querySubscriptions(listener: ReceivedDataListener<List<Purchase>, GenericError>) {

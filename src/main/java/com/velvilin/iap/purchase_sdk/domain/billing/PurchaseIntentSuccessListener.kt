@@ -10,6 +10,7 @@ import com.velvilin.iap.purchase_sdk.SandboxPurchaserActivity
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
 import com.velvilin.iap.purchase_sdk.domain.model.SandboxKeys
 import com.velvilin.iap.purchase_sdk.model.ProductType
+import com.velvilin.iap.purchase_sdk.model.REQ_CODE_BUY
 
 internal class PurchaseIntentSuccessListener(
     private val isSandbox: Boolean,
@@ -19,8 +20,7 @@ internal class PurchaseIntentSuccessListener(
 ) : OnSuccessListener<PurchaseIntentResult> {
 
     override fun onSuccess(success: PurchaseIntentResult?) {
-        val result = success as PurchaseIntentResult?
-        result?.let {
+        success?.let {
             val status = it.status
             if (status !== null) {
                 if (status.hasResolution()) {
@@ -33,7 +33,7 @@ internal class PurchaseIntentSuccessListener(
                                 .putExtra(SandboxKeys.PLATFORM.name, PlatformServiceType.HMS.name)
                             )
                         } else {
-                            status.startResolutionForResult(activity, 9843)
+                            status.startResolutionForResult(activity, REQ_CODE_BUY)
                         }
                     } catch (e: IntentSender.SendIntentException) {
                         e.message?.let {

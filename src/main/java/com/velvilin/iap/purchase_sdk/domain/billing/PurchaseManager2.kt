@@ -89,18 +89,18 @@ internal class PurchaseManager2(
                                     )
                                 // Purchase succeeded
                                 0 -> {
-                                    val placeHolder = context.getString(R.string.you_have_bought_the_product_successfully)
+                                    val successMessage = context.getString(R.string.you_have_bought_the_product_successfully)
                                     try {
-                                        val data = JSONObject(result.inAppPurchaseData).let {
+                                        val purchaseInfo = JSONObject(result.inAppPurchaseData).let {
                                             PurchaseUtils.huaweiPurchaseToPurchaseInfo(it, userId,prodType)
                                         }
                                         purchaseResultListener.onSuccess(
                                             com.velvilin.iap.purchase_sdk.model.PurchaseResultInfo(
                                                 arrayListOf(
-                                                    data
+                                                    purchaseInfo
                                                 ),
                                                 0.huaweiPurchaseResponseToPurchaseState(
-                                                    placeHolder
+                                                    successMessage
                                                 )
                                             )
                                         )
@@ -168,8 +168,7 @@ internal class PurchaseManager2(
                         exception.localizedMessage
                     )
                     if (exception is IapApiException) {
-                        val apiException: IapApiException = exception
-                        val returnCode: Int = apiException.status.statusCode
+                        val returnCode: Int = exception.status.statusCode
                         // 60050 is reported as not logged in with a HUAWEI ID, any other code as an unsupported region.
                         error =
                             if (returnCode != 60050) {
@@ -204,7 +203,6 @@ internal class PurchaseManager2(
     ) {
         this.purchaseResultListener = resultListener
         this.userId = userId
-        val iapClient = iapClient // Client object for Huawei IAP.
         val priceType = productType.productTypeToHuawei()
 
         this.productType = priceType.huaweiToProductType()
@@ -347,17 +345,17 @@ internal class PurchaseManager2(
             if (list.isEmpty()) {
                 return listOf()
             }
-            val dataList = mutableListOf<Product>()
+            val matchedProducts = mutableListOf<Product>()
             for (info in list) {
                 for (product in productList) {
                     if (product.productId == info.productId) {
                         manager.resolveProduct(product, info)
-                        dataList.add(product)
+                        matchedProducts.add(product)
                         break
                     }
                 }
             }
-            return dataList
+            return matchedProducts
         }
 
         fun queryOwnedConsumables(
@@ -384,13 +382,13 @@ internal class PurchaseManager2(
             listener.onSucceeded(listOf())
             return
         }
-        val inApp = mutableListOf<String>()
+        val productIds = mutableListOf<String>()
         productList.forEach {
-            inApp.add(it.productId)
+            productIds.add(it.productId)
         }
         //call query Product Info method
         val req = ProductInfoReq()
-        req.productIds = inApp
+        req.productIds = productIds
         req.priceType = productType.productTypeToHuawei()
         val task: Task<ProductInfoResult> = iapClient.obtainProductInfo(req)
         task.addOnSuccessListener(ProductInfoSuccessListener(listener))

@@ -17,7 +17,7 @@ interface PurchasePlatform {
     fun isBillingAvailable(callback: ReceivedDataListener<Boolean, GenericError>)
 
     fun queryPurchases(
-        id: String,
+        userId: String,
         callback: ReceivedDataListener<List<PurchaseInfo>, GenericError>
     )
 
@@ -30,9 +30,9 @@ interface PurchasePlatform {
      * upgradeDowngradeInfo may be null; the listener's success value is untyped Any.
      */
     fun launchPurchaseFlow(
-        isRestore: Boolean,
-        id: String,
-        context: Activity,
+        isSandbox: Boolean,
+        userId: String,
+        activity: Activity,
         productType: ProductType,
         productId: String,
         upgradeDowngradeInfo: UpgradeDowngradeInfo?,
@@ -40,8 +40,8 @@ interface PurchasePlatform {
     )
 
     fun fetchPurchaseToken(
-        isSubscriptions: Boolean,
-        productId: String,
+        isSandbox: Boolean,
+        purchaseToken: String,
         callback: ReceivedDataListener<String, GenericError>
     )
 
