@@ -8,6 +8,6 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.local.SubscriptionLocalDa
 class CacheClearer(internal val dataSource: SubscriptionLocalDataSource) {
 
     suspend fun clearCache() {
-        dataSource.subscriptionDao.clear()
+        dataSource.purchaseHistoryDao.clear()
     }
 }

@@ -8,6 +8,6 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.local.ReceiptLocalDataSou
 class CacheResetter(internal val dataSource: ReceiptLocalDataSource) {
 
     suspend fun clearCache() {
-        dataSource.receiptDao.clear()
+        dataSource.purchaseDao.clear()
     }
 }

@@ -8,10 +8,10 @@ class PurchaseCacheWriter(internal val dataSource: ProductLocalDataSource) {
 
     /**
      * Each PurchaseInfo is converted to a PurchaseEntity2 first, then the whole list goes to the
-     * product DAO in one call.
+     * temp purchase DAO in one call.
      */
-    suspend fun savePurchases(purchaseInfoList: List<PurchaseInfo>) {
+    suspend fun deletePurchases(purchaseInfoList: List<PurchaseInfo>) {
         val entities = PurchaseEntity2.fromPurchaseInfoList(purchaseInfoList)
-        dataSource.productDao.deleteAll(entities)
+        dataSource.purchaseTempDao.deleteAll(entities)
     }
 }

@@ -14,5 +14,5 @@ class ListPurchaseInfos(
      * Same read as ListPurchases, reached through a CacheResetter; order follows what getAll
      * returns.
      */
-    override suspend fun doWork(input: Unit): List<PurchaseInfo> = repository.dataSource.receiptDao.getAll().map { it.toPurchaseInfo() }
+    override suspend fun doWork(input: Unit): List<PurchaseInfo> = repository.dataSource.purchaseDao.getAll().map { it.toPurchaseInfo() }
 }

@@ -13,5 +13,5 @@ class ListPurchases(
     /**
      * Each stored purchase row becomes a PurchaseInfo; an empty result maps to an empty list.
      */
-    override suspend fun doWork(input: Unit): List<PurchaseInfo> = repository.dataSource.subscriptionDao.getAll().map { it.toPurchaseInfo() }
+    override suspend fun doWork(input: Unit): List<PurchaseInfo> = repository.dataSource.purchaseHistoryDao.getAll().map { it.toPurchaseInfo() }
 }

@@ -12,7 +12,7 @@ class ListSubscriptions(
     SafeUseCase<Unit, List<PurchaseInfo>>(coroutineDispatcher) {
 
     /**
-     * Reads from productDao (the temp purchases table), and maps each row to PurchaseInfo in order.
+     * Reads from purchaseTempDao (the temp purchases table), and maps each row to PurchaseInfo in order.
      */
-    override suspend fun doWork(input: Unit): List<PurchaseInfo> = repository.dataSource.productDao.getAll().map { it.toPurchaseInfo() }
+    override suspend fun doWork(input: Unit): List<PurchaseInfo> = repository.dataSource.purchaseTempDao.getAll().map { it.toPurchaseInfo() }
 }

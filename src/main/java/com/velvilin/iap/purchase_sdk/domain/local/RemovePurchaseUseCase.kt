@@ -11,7 +11,7 @@ class RemovePurchaseUseCase(private val repository: CacheEntryHolder,
     /**
      * The purchase token goes to the API unchanged to unsubscribe it.
      */
-    override suspend fun doWork(p: String): ResponseModel<Boolean> {
-        return repository.dataSource.apiInterface.unsubscribePurchase(p)
+    override suspend fun doWork(purchaseToken: String): ResponseModel<Boolean> {
+        return repository.dataSource.apiInterface.unsubscribePurchase(purchaseToken)
     }
 }

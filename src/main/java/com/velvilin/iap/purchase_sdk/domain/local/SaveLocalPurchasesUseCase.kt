@@ -16,15 +16,15 @@ class SaveLocalPurchasesUseCase(private val repository: CacheResetter,
     /**
      * Input is passed through as is, so null and empty lists both reach the DAO.
      */
-    override suspend fun doWork(p: List<PurchaseInfo>?) {
-        saveLocalPurchases(p)
+    override suspend fun doWork(purchases: List<PurchaseInfo>?) {
+        saveLocalPurchases(purchases)
     }
 
     // A null list is passed on to the DAO as null
     protected suspend fun saveLocalPurchases(purchases: List<PurchaseInfo>?){
         // Every PurchaseInfo field is copied by name; a field added to both types must be added
         // here or it is dropped on save. An empty list yields an empty insert.
-        repository.dataSource.receiptDao
+        repository.dataSource.purchaseDao
             .insertAll(purchases?.map { PurchaseRecord(
                 purchaseToken = it.purchaseToken,
                 userId = it.userId,

@@ -15,7 +15,7 @@ class SavePurchaseInfos(
      * A null list is passed on as null rather than skipped, so insertAll takes a nullable list.
      */
     override suspend fun doWork(purchases: List<PurchaseInfo>?) {
-        repository.dataSource.subscriptionDao.insertAll(
+        repository.dataSource.purchaseHistoryDao.insertAll(
             purchases?.map {
                 // Arguments are positional, so their order must match the PurchaseEntity
                 // constructor; a reorder there silently swaps fields of equal type.

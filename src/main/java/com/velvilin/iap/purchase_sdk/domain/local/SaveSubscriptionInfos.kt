@@ -11,9 +11,9 @@ class SaveSubscriptionInfos(
     coroutineDispatcher: CoroutineDispatcher
 ) : SafeUseCase<List<PurchaseInfo>?, Unit>(coroutineDispatcher) {
 
-    override suspend fun doWork(subscriptions: List<PurchaseInfo>?) {
+    override suspend fun doWork(purchases: List<PurchaseInfo>?) {
         // Null handling is left to fromPurchaseInfoList, which receives the list as given, null
         // included.
-        repository.dataSource.productDao.insertAll(PurchaseEntity2.fromPurchaseInfoList(subscriptions))
+        repository.dataSource.purchaseTempDao.insertAll(PurchaseEntity2.fromPurchaseInfoList(purchases))
     }
 }

@@ -6,7 +6,7 @@ import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import kotlinx.coroutines.CoroutineDispatcher
 
 /**
- * Writes the given purchase list through PurchaseCacheWriter itself rather than through one of its
+ * Deletes the given purchase list through PurchaseCacheWriter itself rather than through one of its
  * DAOs.
  */
 class SaveSubscriptionList(
@@ -15,6 +15,6 @@ class SaveSubscriptionList(
 ) : SafeUseCase<List<PurchaseInfo>, Unit>(coroutineDispatcher) {
 
     override suspend fun doWork(input: List<PurchaseInfo>) {
-        repository.savePurchases(input)
+        repository.deletePurchases(input)
     }
 }

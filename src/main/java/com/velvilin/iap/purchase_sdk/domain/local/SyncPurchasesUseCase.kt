@@ -13,7 +13,7 @@ class SyncPurchasesUseCase(private val repository: CacheEntryHolder,
     /**
      * Sends the whole list in one API call and returns its response; nothing is written locally.
      */
-    override suspend fun doWork(p: List<PurchaseInfo>): ResponseModel<PurchaseResponse> {
-        return repository.dataSource.apiInterface.uploadPurchases(p)
+    override suspend fun doWork(purchases: List<PurchaseInfo>): ResponseModel<PurchaseResponse> {
+        return repository.dataSource.apiInterface.uploadPurchases(purchases)
     }
 }

@@ -12,13 +12,13 @@ class BindUserIdUseCase(private val repository: PreferenceStore,
     SafeUseCase<String, ResponseModel<UserRelation>>(coroutineDispatcher){
 
     /**
-     * p is the master user id; it is paired with the current user id saved in the user table.
+     * The master user id is paired with the current user id saved in the user table.
      */
-    override suspend fun doWork(p: String): ResponseModel<UserRelation> {
+    override suspend fun doWork(masterUserId: String): ResponseModel<UserRelation> {
         // The stored user id must be present; a missing one throws
         val currentUserId = repository.dataSource.userDao.getConfig()?.userId!!
         val userIdRelationRequest = UserIdRelationRequest(
-            masterUserId = p,
+            masterUserId = masterUserId,
             subUserId = currentUserId
         )
         return repository.dataSource.apiInterface.createUserRelation(userIdRelationRequest)

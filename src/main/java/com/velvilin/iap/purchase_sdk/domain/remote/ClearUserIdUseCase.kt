@@ -8,9 +8,9 @@ class ClearUserIdUseCase(private val repository: TimestampStore,
                          coroutineDispatcher: CoroutineDispatcher) :
     SafeUseCase<String, Unit>(coroutineDispatcher){
     /**
-     * The given string is stored through insertTimestamp; nothing is removed or returned here.
+     * The given user id is stored through insertUserId; nothing is removed or returned here.
      */
-    override suspend fun doWork(p: String) {
-        repository.insertTimestamp(p)
+    override suspend fun doWork(userId: String) {
+        repository.insertUserId(userId)
     }
 }

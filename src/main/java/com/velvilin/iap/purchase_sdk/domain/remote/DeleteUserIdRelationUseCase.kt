@@ -13,7 +13,7 @@ class DeleteUserIdRelationUseCase(private val repository: PreferenceStore,
      * Forwards the request unchanged and returns the API response; no stored preference is read or
      * changed here.
      */
-    override suspend fun doWork(p: UserIdDeleteRelationRequest): ResponseModel<Boolean> {
-        return repository.dataSource.apiInterface.deleteUserRelation(p)
+    override suspend fun doWork(request: UserIdDeleteRelationRequest): ResponseModel<Boolean> {
+        return repository.dataSource.apiInterface.deleteUserRelation(request)
     }
 }

@@ -12,7 +12,7 @@ class LoadAccountUseCase(private val repository: TimestampStore,
     /**
      * Reads the account from the local database, not the API; the Unit input is ignored.
      */
-    override suspend fun doWork(p: Unit): UserEntity? {
+    override suspend fun doWork(input: Unit): UserEntity? {
         return repository.dataSource.localDatabase.configDao().getConfig()
     }
 

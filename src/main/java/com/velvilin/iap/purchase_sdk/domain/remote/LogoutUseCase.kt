@@ -12,7 +12,7 @@ class LogoutUseCase(private val repository: SettingsHolder,
      * Only asks the API whether the user is a sandbox user; no local preference or database data
      * is read or cleared here.
      */
-    override suspend fun doWork(p: Unit): ResponseModel<Boolean> {
+    override suspend fun doWork(input: Unit): ResponseModel<Boolean> {
         return repository.dataSource.apiInterface.checkSandboxUser()
     }
 

@@ -9,10 +9,10 @@ class ResetRemoteStateUseCase(private val repository: TimestampStore,
 ) : SafeUseCase<Unit, Unit>(coroutineDispatcher){
 
     /**
-     * Only clears stored timestamps; the Unit input carries nothing and nothing is returned.
+     * Only clears the stored user; the Unit input carries nothing and nothing is returned.
      */
-    override suspend fun doWork(p: Unit) {
-        repository.clearTimestamps()
+    override suspend fun doWork(input: Unit) {
+        repository.clearUser()
     }
 
 }

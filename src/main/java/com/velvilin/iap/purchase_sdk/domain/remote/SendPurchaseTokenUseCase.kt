@@ -13,7 +13,7 @@ class SendPurchaseTokenUseCase(private val repository: PreferenceHolder,
      * Passes the request straight to the API and returns the user ids owning the tokens; this class
      * itself reads no stored state.
      */
-    override suspend fun doWork(p: PurchaseTokenRequest): ResponseModel<List<String>> {
-        return repository.dataSource.apiInterface.findUserPurchases(p)
+    override suspend fun doWork(request: PurchaseTokenRequest): ResponseModel<List<String>> {
+        return repository.dataSource.apiInterface.findUserPurchases(request)
     }
 }

@@ -5,18 +5,18 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.cache.PurchaseCacheDataSo
 
 class TimestampStore(internal val dataSource: PurchaseCacheDataSource) {
 
-    suspend fun clearTimestamps() {
+    suspend fun clearUser() {
         dataSource.localDatabase.configDao().clear()
     }
 
     /**
-     * The id is always 1, so every call writes the same row key with the new timestamp.
+     * The id is always 1, so every call writes the same row key with the new user id.
      */
-    suspend fun insertTimestamp(timestamp: String) {
+    suspend fun insertUserId(userId: String) {
         dataSource.localDatabase.configDao().insert(
             UserEntity(
                 1,
-                timestamp
+                userId
             )
         )
     }

@@ -7,24 +7,24 @@ import com.velvilin.iap.purchase_sdk.model.Product
 class ProductRepository(internal val dataSource: PurchaseLocalDataSource) {
 
     suspend fun clearProducts() {
-        dataSource.purchaseDao.clear()
+        dataSource.productDao.clear()
     }
 
     suspend fun saveProducts(products: List<Product>?) {
-        dataSource.purchaseDao.insertAll(products?.map { ProductEntity.entityFrom(it) })
+        dataSource.productDao.insertAll(products?.map { ProductEntity.entityFrom(it) })
     }
 
     /**
      * Loads every stored product and filters in memory; null entries never match any id.
      */
-    suspend fun getProductsByIds(productIds: List<String>) = dataSource.getAllPurchases().filter { product ->
+    suspend fun getProductsByIds(productIds: List<String>) = dataSource.getAllProducts().filter { product ->
         productIds.any { it == product?.productId }
     }
 
     /**
      * A null product never matches, since productType is non-null.
      */
-    suspend fun getProductsByType(productType: String) = dataSource.getAllPurchases().filter { product ->
+    suspend fun getProductsByType(productType: String) = dataSource.getAllProducts().filter { product ->
         productType == product?.purchaseType
     }
 

@@ -26,7 +26,7 @@ internal class CurrentPurchasesSyncFromNetworkToLocalWorker(
     private val networkPurchasesUseCases: NetworkPurchasesUseCases
 ) : CoroutineWorker(appContext, params) {
 
-    interface SyncWorkContract : WorkerCreator
+    interface Factory : WorkerCreator
 
     override suspend fun doWork(): Result {
 
@@ -42,10 +42,10 @@ internal class CurrentPurchasesSyncFromNetworkToLocalWorker(
 
                     // The network call runs on Dispatchers.IO and the worker suspends on await
                     // until it completes.
-                    val neworkResult =
+                    val networkResult =
                         async(Dispatchers.IO) { networkPurchasesUseCases.getCurrentPurchases(Unit) }
 
-                    when (val networkPurchasesResult = neworkResult.await()) {
+                    when (val networkPurchasesResult = networkResult.await()) {
                         is ResultModel.Success -> {
 
                             val currentResp = networkPurchasesResult.value

@@ -15,23 +15,23 @@ import javax.inject.Provider;
  * Builds CurrentPurchasesSyncFromNetworkToLocalWorker instances. It keeps providers instead of
  * instances, so each worker gets its dependencies when it is created.
  */
-public final class CurrentPurchasesSyncWorkerFactory implements CurrentPurchasesSyncFromNetworkToLocalWorker.SyncWorkContract {
-  private final Provider<LocalPurchasesUseCases> currentPurchasesRemoteDataSourceProvider;
+public final class CurrentPurchasesSyncWorkerFactory implements CurrentPurchasesSyncFromNetworkToLocalWorker.Factory {
+  private final Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider;
 
-  private final Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider;
+  private final Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
 
   @Inject
   public CurrentPurchasesSyncWorkerFactory(
-      Provider<LocalPurchasesUseCases> currentPurchasesRemoteDataSourceProvider,
-      Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider) {
-    this.currentPurchasesRemoteDataSourceProvider = currentPurchasesRemoteDataSourceProvider;
-    this.purchaseDataSourceProvider = purchaseDataSourceProvider;
+      Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider,
+      Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider) {
+    this.localPurchasesUseCasesProvider = localPurchasesUseCasesProvider;
+    this.networkPurchasesUseCasesProvider = networkPurchasesUseCasesProvider;
   }
 
   @Override
   public ListenableWorker create(Context appContext, WorkerParameters workerParameters) {
     // The argument order must match the worker constructor: local use cases first, then network
     // use cases.
-    return new CurrentPurchasesSyncFromNetworkToLocalWorker(appContext, workerParameters, currentPurchasesRemoteDataSourceProvider.get(), purchaseDataSourceProvider.get());
+    return new CurrentPurchasesSyncFromNetworkToLocalWorker(appContext, workerParameters, localPurchasesUseCasesProvider.get(), networkPurchasesUseCasesProvider.get());
   }
 }

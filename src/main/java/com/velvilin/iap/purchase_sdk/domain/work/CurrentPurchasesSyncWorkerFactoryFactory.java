@@ -11,30 +11,30 @@ import javax.inject.Provider;
  * Provider that makes a new CurrentPurchasesSyncWorkerFactory on every get() call.
  */
 public final class CurrentPurchasesSyncWorkerFactoryFactory implements Factory<CurrentPurchasesSyncWorkerFactory> {
-  private final Provider<LocalPurchasesUseCases> currentPurchasesRemoteDataSourceProvider;
+  private final Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider;
 
-  private final Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider;
+  private final Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
 
   private CurrentPurchasesSyncWorkerFactoryFactory(
-      Provider<LocalPurchasesUseCases> currentPurchasesRemoteDataSourceProvider,
-      Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider) {
-    this.currentPurchasesRemoteDataSourceProvider = currentPurchasesRemoteDataSourceProvider;
-    this.purchaseDataSourceProvider = purchaseDataSourceProvider;
+      Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider,
+      Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider) {
+    this.localPurchasesUseCasesProvider = localPurchasesUseCasesProvider;
+    this.networkPurchasesUseCasesProvider = networkPurchasesUseCasesProvider;
   }
 
   @Override
   public CurrentPurchasesSyncWorkerFactory get() {
     // The providers are passed on without calling them, so the use cases are fetched only when a
     // worker is created.
-    return new CurrentPurchasesSyncWorkerFactory(currentPurchasesRemoteDataSourceProvider, purchaseDataSourceProvider);
+    return new CurrentPurchasesSyncWorkerFactory(localPurchasesUseCasesProvider, networkPurchasesUseCasesProvider);
   }
 
   /**
    * The only way to get an instance, because the constructor is private.
    */
   public static CurrentPurchasesSyncWorkerFactoryFactory create(
-      Provider<LocalPurchasesUseCases> currentPurchasesRemoteDataSourceProvider,
-      Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider) {
-    return new CurrentPurchasesSyncWorkerFactoryFactory(currentPurchasesRemoteDataSourceProvider, purchaseDataSourceProvider);
+      Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider,
+      Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider) {
+    return new CurrentPurchasesSyncWorkerFactoryFactory(localPurchasesUseCasesProvider, networkPurchasesUseCasesProvider);
   }
 }

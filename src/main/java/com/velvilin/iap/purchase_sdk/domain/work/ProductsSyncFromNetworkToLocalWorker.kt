@@ -10,7 +10,6 @@ import com.velvilin.iap.purchase_sdk.di.NetworkProductsUseCases
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.domain.work.base.WorkerCreator
 import com.velvilin.iap.purchase_sdk.model.BackendResultCode
-import com.velvilin.iap.purchase_sdk.model.Product
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -66,7 +65,7 @@ class ProductsSyncFromNetworkToLocalWorker(
                                         // needs both: they take the default price, as
                                         // PurchaseManager2 does for a product the store gives
                                         // no price.
-                                        (resultModel.value as List<Product>).forEach {
+                                        resultModel.value.forEach {
                                             it.originalPrice = it.defaultPrice
                                             it.price = it.defaultPrice.price
                                         }
@@ -76,7 +75,7 @@ class ProductsSyncFromNetworkToLocalWorker(
                                         )
                                         //4- saving data into local database
                                         when (val saveLocalProductsResult = localProductsUseCases.saveLocalProductsUseCase(
-                                            resultModel.value as List<Product>
+                                            resultModel.value
                                         )) {
                                             is ResultModel.Success -> {
                                                 // This is the only place success becomes true; every
@@ -87,14 +86,14 @@ class ProductsSyncFromNetworkToLocalWorker(
                                             }
                                             is ResultModel.Error -> {
                                                 responseMessage =
-                                                    (saveLocalProductsResult.error as kotlin.Exception).localizedMessage
+                                                    saveLocalProductsResult.error.localizedMessage
                                                 success = false
                                             }
                                         }
                                     }
                                     is ResultModel.Error -> {
                                         responseMessage =
-                                            (resultModel.error as kotlin.Exception).localizedMessage
+                                            resultModel.error.localizedMessage
                                         success = false
                                     }
                                 }
@@ -130,5 +129,5 @@ class ProductsSyncFromNetworkToLocalWorker(
         }
     }
 
-    interface ProductsSyncCallback : WorkerCreator
+    interface Factory : WorkerCreator
 }

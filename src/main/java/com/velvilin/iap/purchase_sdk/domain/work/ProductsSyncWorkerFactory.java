@@ -15,23 +15,23 @@ import javax.inject.Provider;
  * Builds ProductsSyncFromNetworkToLocalWorker instances from providers, which are called once per
  * worker creation.
  */
-public final class ProductsSyncWorkerFactory implements ProductsSyncFromNetworkToLocalWorker.ProductsSyncCallback {
-  private final Provider<LocalProductsUseCases> productsRemoteDataSourceProvider;
+public final class ProductsSyncWorkerFactory implements ProductsSyncFromNetworkToLocalWorker.Factory {
+  private final Provider<LocalProductsUseCases> localProductsUseCasesProvider;
 
-  private final Provider<NetworkProductsUseCases> productsLocalDataSourceProvider;
+  private final Provider<NetworkProductsUseCases> networkProductsUseCasesProvider;
 
   @Inject
   public ProductsSyncWorkerFactory(
-      Provider<LocalProductsUseCases> productsRemoteDataSourceProvider,
-      Provider<NetworkProductsUseCases> productsLocalDataSourceProvider) {
-    this.productsRemoteDataSourceProvider = productsRemoteDataSourceProvider;
-    this.productsLocalDataSourceProvider = productsLocalDataSourceProvider;
+      Provider<LocalProductsUseCases> localProductsUseCasesProvider,
+      Provider<NetworkProductsUseCases> networkProductsUseCasesProvider) {
+    this.localProductsUseCasesProvider = localProductsUseCasesProvider;
+    this.networkProductsUseCasesProvider = networkProductsUseCasesProvider;
   }
 
   @Override
   public ListenableWorker create(Context appContext, WorkerParameters workerParameters) {
-    // productsRemoteDataSourceProvider supplies the local use cases and goes first. The order must
+    // localProductsUseCasesProvider supplies the local use cases and goes first. The order must
     // match the worker constructor.
-    return new ProductsSyncFromNetworkToLocalWorker(appContext, workerParameters, productsRemoteDataSourceProvider.get(), productsLocalDataSourceProvider.get());
+    return new ProductsSyncFromNetworkToLocalWorker(appContext, workerParameters, localProductsUseCasesProvider.get(), networkProductsUseCasesProvider.get());
   }
 }

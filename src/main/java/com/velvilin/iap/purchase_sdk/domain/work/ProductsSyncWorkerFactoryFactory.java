@@ -11,29 +11,29 @@ import javax.inject.Provider;
  * Provider that makes a new ProductsSyncWorkerFactory on every get() call.
  */
 public final class ProductsSyncWorkerFactoryFactory implements Factory<ProductsSyncWorkerFactory> {
-  private final Provider<LocalProductsUseCases> productsRemoteDataSourceProvider;
+  private final Provider<LocalProductsUseCases> localProductsUseCasesProvider;
 
-  private final Provider<NetworkProductsUseCases> productsLocalDataSourceProvider;
+  private final Provider<NetworkProductsUseCases> networkProductsUseCasesProvider;
 
   private ProductsSyncWorkerFactoryFactory(
-      Provider<LocalProductsUseCases> productsRemoteDataSourceProvider,
-      Provider<NetworkProductsUseCases> productsLocalDataSourceProvider) {
-    this.productsRemoteDataSourceProvider = productsRemoteDataSourceProvider;
-    this.productsLocalDataSourceProvider = productsLocalDataSourceProvider;
+      Provider<LocalProductsUseCases> localProductsUseCasesProvider,
+      Provider<NetworkProductsUseCases> networkProductsUseCasesProvider) {
+    this.localProductsUseCasesProvider = localProductsUseCasesProvider;
+    this.networkProductsUseCasesProvider = networkProductsUseCasesProvider;
   }
 
   @Override
   public ProductsSyncWorkerFactory get() {
     // The providers are passed on without calling them, so no use case is fetched here.
-    return new ProductsSyncWorkerFactory(productsRemoteDataSourceProvider, productsLocalDataSourceProvider);
+    return new ProductsSyncWorkerFactory(localProductsUseCasesProvider, networkProductsUseCasesProvider);
   }
 
   /**
    * The only way to get an instance, because the constructor is private.
    */
   public static ProductsSyncWorkerFactoryFactory create(
-      Provider<LocalProductsUseCases> productsRemoteDataSourceProvider,
-      Provider<NetworkProductsUseCases> productsLocalDataSourceProvider) {
-    return new ProductsSyncWorkerFactoryFactory(productsRemoteDataSourceProvider, productsLocalDataSourceProvider);
+      Provider<LocalProductsUseCases> localProductsUseCasesProvider,
+      Provider<NetworkProductsUseCases> networkProductsUseCasesProvider) {
+    return new ProductsSyncWorkerFactoryFactory(localProductsUseCasesProvider, networkProductsUseCasesProvider);
   }
 }

@@ -6,13 +6,11 @@ import androidx.work.Data
 import androidx.work.ListenableWorker
 import androidx.work.WorkerParameters
 import com.velvilin.iap.purchase_sdk.R
-import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.di.LocalPurchaseHistoryUseCases
 import com.velvilin.iap.purchase_sdk.di.NetworkPurchasesUseCases
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.domain.work.base.WorkerCreator
 import com.velvilin.iap.purchase_sdk.model.BackendResultCode
-import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
@@ -45,9 +43,7 @@ class PurchaseHistorySyncFromNetworkToLocalWorker constructor(
                     }.await()
                     // Check if the remote purchases were retrieved successfully
                     if (networkPurchases is ResultModel.Success) {
-                        // Generic types are erased, so at runtime this cast checks only
-                        // ResponseModel, not the list's element type.
-                        val purchases = networkPurchases.value as ResponseModel<List<PurchaseInfo>>
+                        val purchases = networkPurchases.value
                         // Only sync if there are purchases
                         if (!purchases.data.isNullOrEmpty()) {
                             // Only sync when the backend reports success
@@ -55,31 +51,28 @@ class PurchaseHistorySyncFromNetworkToLocalWorker constructor(
                                 // remove old data
                                 localPurchaseHistoryUseCases.deletePurchaseHistory(Unit)
                                 // Save the purchases to the local data source
-                                val localPurchases =
-                                    localPurchaseHistoryUseCases.savePurchaseHistory(purchases.data as List<PurchaseInfo>)
+                                val localSaveResult =
+                                    localPurchaseHistoryUseCases.savePurchaseHistory(purchases.data)
                                 // Check if the local purchases were saved successfully
-                                if (localPurchases is ResultModel.Success) {
+                                if (localSaveResult is ResultModel.Success) {
                                     message =
                                         appContext.getString(R.string.purchase_history_data_synced_to_database_successfully)
                                     isSuccess = true
-                                } else if (localPurchases is ResultModel.Error) {
-                                    // An error that is not an Exception makes this cast throw; the
-                                    // catch below then records that exception's message.
-                                    message = (localPurchases.error as Exception).localizedMessage
+                                } else if (localSaveResult is ResultModel.Error) {
+                                    message = localSaveResult.error.localizedMessage
                                     isSuccess = false
                                 }
                             } else {
                                 // Builds "<code label>: <code>, <message label>: <msg>" from the
                                 // backend's result.
-                                val errorMessage =
+                                message =
                                     appContext.getString(R.string.code) + ": " + purchases.result.code +
                                             ", " + appContext.getString(R.string.message) + ": " + purchases.result.msg
-                                message = errorMessage
                                 isSuccess = false
                             }
                         }
                     } else if (networkPurchases is ResultModel.Error) {
-                        message = (networkPurchases.error as Exception).localizedMessage
+                        message = networkPurchases.error.localizedMessage
                         isSuccess = false
                     }
                 } catch (e: Exception) {
@@ -98,5 +91,5 @@ class PurchaseHistorySyncFromNetworkToLocalWorker constructor(
         return if (isSuccess) ListenableWorker.Result.success(data) else ListenableWorker.Result.failure(data)
     }
 
-    interface SyncStep : WorkerCreator
+    interface Factory : WorkerCreator
 }

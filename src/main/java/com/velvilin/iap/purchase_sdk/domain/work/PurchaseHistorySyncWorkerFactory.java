@@ -15,23 +15,23 @@ import javax.inject.Provider;
  * Builds PurchaseHistorySyncFromNetworkToLocalWorker instances. Each creation calls both providers
  * again.
  */
-public final class PurchaseHistorySyncWorkerFactory implements PurchaseHistorySyncFromNetworkToLocalWorker.SyncStep {
-  private final Provider<LocalPurchaseHistoryUseCases> purchaseHistoryRemoteDataSourceProvider;
+public final class PurchaseHistorySyncWorkerFactory implements PurchaseHistorySyncFromNetworkToLocalWorker.Factory {
+  private final Provider<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider;
 
-  private final Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider;
+  private final Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
 
   @Inject
   public PurchaseHistorySyncWorkerFactory(
-      Provider<LocalPurchaseHistoryUseCases> purchaseHistoryRemoteDataSourceProvider,
-      Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider) {
-    this.purchaseHistoryRemoteDataSourceProvider = purchaseHistoryRemoteDataSourceProvider;
-    this.purchaseDataSourceProvider = purchaseDataSourceProvider;
+      Provider<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider,
+      Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider) {
+    this.localPurchaseHistoryUseCasesProvider = localPurchaseHistoryUseCasesProvider;
+    this.networkPurchasesUseCasesProvider = networkPurchasesUseCasesProvider;
   }
 
   @Override
   public ListenableWorker create(Context appContext, WorkerParameters workerParameters) {
     // The argument order must match the worker constructor: local history use cases, then network
     // purchase use cases.
-    return new PurchaseHistorySyncFromNetworkToLocalWorker(appContext, workerParameters, purchaseHistoryRemoteDataSourceProvider.get(), purchaseDataSourceProvider.get());
+    return new PurchaseHistorySyncFromNetworkToLocalWorker(appContext, workerParameters, localPurchaseHistoryUseCasesProvider.get(), networkPurchasesUseCasesProvider.get());
   }
 }

@@ -48,7 +48,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
                     when (val result = getLocallyStoredPurchaseData.await()) {
 
                         is ResultModel.Success -> {
-                            val data = result.value as List<PurchaseInfo>
+                            val data = result.value
 
                             // An empty local store counts as success, so there is nothing to
                             // retry.
@@ -61,22 +61,22 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
 
                             // Entries with a null price are neither sent nor deleted, so they stay
                             // stored for later runs.
-                            val notEmptyPrices: List<PurchaseInfo> = data.filter { it.price != null }
+                            val pricedPurchases: List<PurchaseInfo> = data.filter { it.price != null }
 
                             val sendPurchaseInvocation =
-                                networkPurchasesUseCases.sendPurchases(notEmptyPrices)
+                                networkPurchasesUseCases.sendPurchases(pricedPurchases)
 
                             when (sendPurchaseInvocation) {
                                 is ResultModel.Success -> {
                                     val resultDataModel = sendPurchaseInvocation.value
 
                                     resultDataModel.data.let { responseData ->
-                                        val resultModel = resultDataModel.result
+                                        val resultInfo = resultDataModel.result
 
                                         // A delivered response still fails unless its result code
                                         // equals BackendResultCode.Success.
                                         isSuccess =
-                                            resultModel.code == BackendResultCode.Success.value
+                                            resultInfo.code == BackendResultCode.Success.value
                                         if (isSuccess) {
                                             responseMessage =
                                                 appContext.getString(R.string.temp_purchase_data_synced_to_network_successfully)
@@ -84,7 +84,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
                                             // Only the entries actually sent are deleted;
                                             // null-price entries survive.
                                             localPurchasesTempUseCases.deletePurchases(
-                                                notEmptyPrices
+                                                pricedPurchases
                                             )
                                             return@coroutineScope
                                         }
@@ -93,9 +93,9 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
                                         // backend values, e.g. code 5 gives "<code label>: 5,
                                         // <message label>: <msg>".
                                         responseMessage =
-                                            appContext.getString(R.string.code) + ": ${resultModel.code}" + ", " + appContext.getString(
+                                            appContext.getString(R.string.code) + ": ${resultInfo.code}" + ", " + appContext.getString(
                                                 R.string.message
-                                            ) + ": ${resultModel.msg}"
+                                            ) + ": ${resultInfo.msg}"
 
                                         return@coroutineScope
                                     }
@@ -106,7 +106,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
                                     isSuccess = false
 
                                     responseMessage =
-                                        (sendPurchaseInvocation.error as Exception).localizedMessage
+                                        sendPurchaseInvocation.error.localizedMessage
                                 }
                             }
                         }
@@ -114,7 +114,7 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
                         is ResultModel.Error -> {
                             isSuccess = false
 
-                            responseMessage = (result.error as Exception).localizedMessage
+                            responseMessage = result.error.localizedMessage
                         }
                     }
                 } catch (e: Exception) {
@@ -139,6 +139,6 @@ class TempPurchasesSyncFromLocalToNetworkWorker(
     }
 
 
-    interface SyncDependencies : WorkerCreator
+    interface Factory : WorkerCreator
 
 }

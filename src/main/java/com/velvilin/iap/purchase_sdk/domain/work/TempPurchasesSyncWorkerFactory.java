@@ -15,23 +15,23 @@ import javax.inject.Provider;
  * Builds TempPurchasesSyncFromLocalToNetworkWorker instances. Each creation calls both providers
  * again.
  */
-public final class TempPurchasesSyncWorkerFactory implements TempPurchasesSyncFromLocalToNetworkWorker.SyncDependencies {
-  private final Provider<LocalPurchasesTempUseCases>tempPurchasesLocalDataSourceProvider;
+public final class TempPurchasesSyncWorkerFactory implements TempPurchasesSyncFromLocalToNetworkWorker.Factory {
+  private final Provider<LocalPurchasesTempUseCases>localPurchasesTempUseCasesProvider;
 
-  private final Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider;
+  private final Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
 
   @Inject
   public TempPurchasesSyncWorkerFactory(
-      Provider<LocalPurchasesTempUseCases>tempPurchasesLocalDataSourceProvider,
-      Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider) {
-    this.tempPurchasesLocalDataSourceProvider = tempPurchasesLocalDataSourceProvider;
-    this.purchaseDataSourceProvider = purchaseDataSourceProvider;
+      Provider<LocalPurchasesTempUseCases>localPurchasesTempUseCasesProvider,
+      Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider) {
+    this.localPurchasesTempUseCasesProvider = localPurchasesTempUseCasesProvider;
+    this.networkPurchasesUseCasesProvider = networkPurchasesUseCasesProvider;
   }
 
   @Override
   public ListenableWorker create(Context appContext, WorkerParameters workerParameters) {
     // The argument order must match the worker constructor: local temp use cases, then network
     // purchase use cases.
-    return new TempPurchasesSyncFromLocalToNetworkWorker(appContext, workerParameters, tempPurchasesLocalDataSourceProvider.get(), purchaseDataSourceProvider.get());
+    return new TempPurchasesSyncFromLocalToNetworkWorker(appContext, workerParameters, localPurchasesTempUseCasesProvider.get(), networkPurchasesUseCasesProvider.get());
   }
 }

@@ -11,30 +11,30 @@ import javax.inject.Provider;
  * Provider that makes a new TempPurchasesSyncWorkerFactory on every get() call.
  */
 public final class TempPurchasesSyncWorkerFactoryFactory implements Factory<TempPurchasesSyncWorkerFactory> {
-  private final Provider<LocalPurchasesTempUseCases>tempPurchasesLocalDataSourceProvider;
+  private final Provider<LocalPurchasesTempUseCases>localPurchasesTempUseCasesProvider;
 
-  private final Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider;
+  private final Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
 
   private TempPurchasesSyncWorkerFactoryFactory(
-      Provider<LocalPurchasesTempUseCases>tempPurchasesLocalDataSourceProvider,
-      Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider) {
-    this.tempPurchasesLocalDataSourceProvider = tempPurchasesLocalDataSourceProvider;
-    this.purchaseDataSourceProvider = purchaseDataSourceProvider;
+      Provider<LocalPurchasesTempUseCases>localPurchasesTempUseCasesProvider,
+      Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider) {
+    this.localPurchasesTempUseCasesProvider = localPurchasesTempUseCasesProvider;
+    this.networkPurchasesUseCasesProvider = networkPurchasesUseCasesProvider;
   }
 
   @Override
   public TempPurchasesSyncWorkerFactory get() {
     // The providers are passed on without calling them, so the use cases are fetched only when a
     // worker is created.
-    return new TempPurchasesSyncWorkerFactory(tempPurchasesLocalDataSourceProvider, purchaseDataSourceProvider);
+    return new TempPurchasesSyncWorkerFactory(localPurchasesTempUseCasesProvider, networkPurchasesUseCasesProvider);
   }
 
   /**
    * The only way to get an instance, because the constructor is private.
    */
   public static TempPurchasesSyncWorkerFactoryFactory create(
-      Provider<LocalPurchasesTempUseCases>tempPurchasesLocalDataSourceProvider,
-      Provider<NetworkPurchasesUseCases> purchaseDataSourceProvider) {
-    return new TempPurchasesSyncWorkerFactoryFactory(tempPurchasesLocalDataSourceProvider, purchaseDataSourceProvider);
+      Provider<LocalPurchasesTempUseCases>localPurchasesTempUseCasesProvider,
+      Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider) {
+    return new TempPurchasesSyncWorkerFactoryFactory(localPurchasesTempUseCasesProvider, networkPurchasesUseCasesProvider);
   }
 }

@@ -6,7 +6,7 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.base.BaseLocalDataSource
 class ProductLocalDataSource(app: Application) : BaseLocalDataSource(app) {
 
     /**
-     * Named productDao but bound to productLocaleDao, not localDatabase.productDao.
+     * Bound to productLocaleDao, not localDatabase.productDao.
      */
-    internal val productDao = localDatabase.productLocaleDao()
+    internal val purchaseTempDao = localDatabase.productLocaleDao()
 }

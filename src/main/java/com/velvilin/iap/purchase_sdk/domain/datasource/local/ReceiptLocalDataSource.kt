@@ -6,7 +6,7 @@ import com.velvilin.iap.purchase_sdk.domain.datasource.base.BaseLocalDataSource
 class ReceiptLocalDataSource(app: Application) : BaseLocalDataSource(app) {
 
     /**
-     * Receipts bind purchaseRecordDao, not purchaseDao as subscriptions do.
+     * Receipts bind purchaseRecordDao, not localDatabase.purchaseDao as subscriptions do.
      */
-    internal val receiptDao = localDatabase.purchaseRecordDao()
+    internal val purchaseDao = localDatabase.purchaseRecordDao()
 }

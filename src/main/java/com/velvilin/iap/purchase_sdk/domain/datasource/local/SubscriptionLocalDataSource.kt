@@ -8,5 +8,5 @@ class SubscriptionLocalDataSource(app: Application) : BaseLocalDataSource(app) {
     /**
      * Subscriptions bind purchaseDao; receipts use purchaseRecordDao instead.
      */
-    internal val subscriptionDao = localDatabase.purchaseDao()
+    internal val purchaseHistoryDao = localDatabase.purchaseDao()
 }

@@ -6,13 +6,13 @@ import com.velvilin.iap.purchase_sdk.model.Product
 
 class PurchaseLocalDataSource(app: Application) : BaseLocalDataSource(app) {
 
-    val purchaseDao = localDatabase.productDao()
+    val productDao = localDatabase.productDao()
 
     /**
      * Every stored product row, converted to a Product.
      */
-    suspend fun getAllPurchases() : List<Product> {
-        return purchaseDao.getAll().map { it.toProduct() }
+    suspend fun getAllProducts() : List<Product> {
+        return productDao.getAll().map { it.toProduct() }
     }
 
 }

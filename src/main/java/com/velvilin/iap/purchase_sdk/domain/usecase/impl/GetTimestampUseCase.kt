@@ -15,6 +15,6 @@ class GetTimestampUseCase(
      * to a Product; no row gives null.
      */
     override suspend fun doWork(parameter: String): Product? {
-        return repository.dataSource.purchaseDao.findById(parameter)?.toProduct()
+        return repository.dataSource.productDao.findById(parameter)?.toProduct()
     }
 }

@@ -14,5 +14,5 @@ class QueryAllUseCase(
      * Reads every product straight from the repository's data source, bypassing repository
      * methods.
      */
-    override suspend fun doWork(parameter: Unit): List<Product> = repository.dataSource.getAllPurchases()
+    override suspend fun doWork(parameter: Unit): List<Product> = repository.dataSource.getAllProducts()
 }
