@@ -12,7 +12,7 @@ import retrofit2.HttpException
 /**
  * BackendInvalidPlatform has no code of its own here, so it becomes UnknownError.
  */
-internal fun BackendResultCode.GenericErrorCode(): GenericErrorCode {
+internal fun BackendResultCode.toGenericErrorCode(): GenericErrorCode {
     return when (this) {
         BackendResultCode.Success -> GenericErrorCode.Success
         BackendResultCode.BackendInvalidPlatform -> GenericErrorCode.UnknownError
@@ -21,14 +21,14 @@ internal fun BackendResultCode.GenericErrorCode(): GenericErrorCode {
     }
 }
 
-internal fun BackendResultCode.GenericError(underlyingErrorMessage: String): GenericError {
-    return GenericError(errorCode = this.GenericErrorCode(), errorMessage = underlyingErrorMessage)
+internal fun BackendResultCode.genericError(underlyingErrorMessage: String): GenericError {
+    return GenericError(errorCode = this.toGenericErrorCode(), errorMessage = underlyingErrorMessage)
 }
 
 internal fun BackendResultCode.toGenericError(underlyingErrorMessage: String): GenericError {
-    // Resolves to the BackendResultCode.GenericError extension with this as receiver, not the
-    // constructor, so the mapped code is kept.
-    return GenericError(underlyingErrorMessage)
+    // Calls the BackendResultCode.genericError extension with this as receiver, so the mapped
+    // code is kept.
+    return genericError(underlyingErrorMessage)
 }
 
 internal fun ResultInfo.toGenericError(): GenericError {

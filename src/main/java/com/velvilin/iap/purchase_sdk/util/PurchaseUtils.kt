@@ -24,18 +24,18 @@ fun resolvePlatformServiceType(application: Context, sharedPreference: UserPrefe
             PlatformServiceType.HMS
         }
     }
-    var serverType = PlatformServiceType.UNSUPPORTED
+    var serviceType = PlatformServiceType.UNSUPPORTED
     if (PlatformServiceResolver.resolveHuaweiServiceType(application) == PlatformServiceType.HMS) {
-        serverType = PlatformServiceType.HMS
+        serviceType = PlatformServiceType.HMS
     }
     // GMS is checked after HMS so it overwrites HMS when a device reports both.
     if (PlatformServiceResolver.resolveGmsServiceType(application) == PlatformServiceType.GMS) {
-        serverType = PlatformServiceType.GMS
+        serviceType = PlatformServiceType.GMS
     }
     // The result is stored even when nothing was detected, so detection runs at most once per
     // stored value.
-    sharedPreference.saveString("KEY_PLATFORM_SERVICE_TYPE",serverType.name)
-    return serverType
+    sharedPreference.saveString("KEY_PLATFORM_SERVICE_TYPE",serviceType.name)
+    return serviceType
 }
 
 fun toPriceString(price: Long): String {
@@ -50,7 +50,7 @@ fun isAnonymousUser(userId: String): Boolean {
 }
 
 fun googlePurchaseToPurchaseInfo(
-    purchase: Purchase, userId: String, productType: ProductType, country: String, currency: String, price: String?, sharedCode: String?
+    purchase: Purchase, userId: String, productType: ProductType, country: String, currency: String, price: String?, introductoryPrice: String?
 ): PurchaseInfo = purchase.run {
     // Arguments are positional, so their order must follow the PurchaseInfo constructor exactly.
     PurchaseInfo(
@@ -74,7 +74,7 @@ fun googlePurchaseToPurchaseInfo(
         null,
         null,
         null,
-        sharedCode,
+        introductoryPrice,
         null,
         null,
         null,

@@ -2,7 +2,6 @@ package com.velvilin.iap.purchase_sdk.data.local;
 
 import androidx.room.DatabaseConfiguration;
 import androidx.room.InvalidationTracker;
-import androidx.room.RoomDatabase;
 import androidx.room.RoomOpenHelper;
 import androidx.room.util.TableInfo;
 import androidx.sqlite.db.SupportSQLiteDatabase;
@@ -28,11 +27,11 @@ import java.util.HashSet;
  * by others.
  */
 public final class LocalDatabase_Impl extends LocalDatabase {
-    private volatile ProductDao purchaseDao;
-    private volatile PurchaseRecordDao productDao;
-    private volatile ProductLocaleDao purchaseHistoryDao;
-    private volatile PurchaseDao userDao;
-    private volatile ConfigDao purchaseTempDao;
+    private volatile ProductDao _productDao;
+    private volatile PurchaseRecordDao _purchaseRecordDao;
+    private volatile ProductLocaleDao _productLocaleDao;
+    private volatile PurchaseDao _purchaseDao;
+    private volatile ConfigDao _configDao;
 
     @Override // androidx.room.RoomDatabase
     protected final SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration databaseConfiguration) {
@@ -82,7 +81,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
                 if (LocalDatabase_Impl.this.mCallbacks != null) {
                     int size = LocalDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LocalDatabase_Impl.this.mCallbacks.get(i)).onCreate(supportSQLiteDatabase);
+                        LocalDatabase_Impl.this.mCallbacks.get(i).onCreate(supportSQLiteDatabase);
                     }
                 }
             }
@@ -96,7 +95,7 @@ public final class LocalDatabase_Impl extends LocalDatabase {
                 if (LocalDatabase_Impl.this.mCallbacks != null) {
                     int size = LocalDatabase_Impl.this.mCallbacks.size();
                     for (int i = 0; i < size; i++) {
-                        ((RoomDatabase.Callback) LocalDatabase_Impl.this.mCallbacks.get(i)).onOpen(supportSQLiteDatabase);
+                        LocalDatabase_Impl.this.mCallbacks.get(i).onOpen(supportSQLiteDatabase);
                     }
                 }
             }
@@ -300,98 +299,98 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     }
 
     /**
-     * Returns the single ProductDaoImpl held in the field named purchaseDao.
+     * Returns the single ProductDaoImpl held in the field _productDao.
      */
     @Override // com.velvilin.iap.purchase_sdk.data.local.LocalDatabase
     public final ProductDao productDao() {
         ProductDao productDao;
         // Fast path without a lock once the instance exists.
-        if (this.purchaseDao != null) {
-            return this.purchaseDao;
+        if (this._productDao != null) {
+            return this._productDao;
         }
         synchronized (this) {
             // Checked again under the lock, so two threads racing past the first check still
             // create only one instance.
-            if (this.purchaseDao == null) {
-                this.purchaseDao = new ProductDaoImpl(this);
+            if (this._productDao == null) {
+                this._productDao = new ProductDaoImpl(this);
             }
-            productDao = this.purchaseDao;
+            productDao = this._productDao;
         }
         return productDao;
     }
 
     /**
-     * Returns the single PurchaseDaoImpl held in the field named productDao, using the same
+     * Returns the single PurchaseDaoImpl held in the field _purchaseRecordDao, using the same
      * double-checked locking.
      */
     @Override // com.velvilin.iap.purchase_sdk.data.local.LocalDatabase
     public final PurchaseRecordDao purchaseRecordDao() {
         PurchaseRecordDao purchaseRecordDao;
-        if (this.productDao != null) {
-            return this.productDao;
+        if (this._purchaseRecordDao != null) {
+            return this._purchaseRecordDao;
         }
         synchronized (this) {
-            if (this.productDao == null) {
-                this.productDao = new PurchaseDaoImpl(this);
+            if (this._purchaseRecordDao == null) {
+                this._purchaseRecordDao = new PurchaseDaoImpl(this);
             }
-            purchaseRecordDao = this.productDao;
+            purchaseRecordDao = this._purchaseRecordDao;
         }
         return purchaseRecordDao;
     }
 
     /**
-     * Returns the single PurchaseTempDaoImpl held in the field named purchaseHistoryDao, using the
+     * Returns the single PurchaseTempDaoImpl held in the field _productLocaleDao, using the
      * same double-checked locking.
      */
     @Override // com.velvilin.iap.purchase_sdk.data.local.LocalDatabase
     public final ProductLocaleDao productLocaleDao() {
         ProductLocaleDao productLocaleDao;
-        if (this.purchaseHistoryDao != null) {
-            return this.purchaseHistoryDao;
+        if (this._productLocaleDao != null) {
+            return this._productLocaleDao;
         }
         synchronized (this) {
-            if (this.purchaseHistoryDao == null) {
-                this.purchaseHistoryDao = new PurchaseTempDaoImpl(this);
+            if (this._productLocaleDao == null) {
+                this._productLocaleDao = new PurchaseTempDaoImpl(this);
             }
-            productLocaleDao = this.purchaseHistoryDao;
+            productLocaleDao = this._productLocaleDao;
         }
         return productLocaleDao;
     }
 
     /**
-     * Returns the single PurchaseHistoryDaoImpl held in the field named userDao, using the same
+     * Returns the single PurchaseHistoryDaoImpl held in the field _purchaseDao, using the same
      * double-checked locking.
      */
     @Override // com.velvilin.iap.purchase_sdk.data.local.LocalDatabase
     public final PurchaseDao purchaseDao() {
         PurchaseDao purchaseDao;
-        if (this.userDao != null) {
-            return this.userDao;
+        if (this._purchaseDao != null) {
+            return this._purchaseDao;
         }
         synchronized (this) {
-            if (this.userDao == null) {
-                this.userDao = new PurchaseHistoryDaoImpl(this);
+            if (this._purchaseDao == null) {
+                this._purchaseDao = new PurchaseHistoryDaoImpl(this);
             }
-            purchaseDao = this.userDao;
+            purchaseDao = this._purchaseDao;
         }
         return purchaseDao;
     }
 
     /**
-     * Returns the single UserDaoImpl held in the field named purchaseTempDao, using the same
+     * Returns the single UserDaoImpl held in the field _configDao, using the same
      * double-checked locking.
      */
     @Override // com.velvilin.iap.purchase_sdk.data.local.LocalDatabase
     public final ConfigDao configDao() {
         ConfigDao configDao;
-        if (this.purchaseTempDao != null) {
-            return this.purchaseTempDao;
+        if (this._configDao != null) {
+            return this._configDao;
         }
         synchronized (this) {
-            if (this.purchaseTempDao == null) {
-                this.purchaseTempDao = new UserDaoImpl(this);
+            if (this._configDao == null) {
+                this._configDao = new UserDaoImpl(this);
             }
-            configDao = this.purchaseTempDao;
+            configDao = this._configDao;
         }
         return configDao;
     }

@@ -86,11 +86,11 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             }
             // purchaseStatus and consumed are primitives, so they are always bound as numbers and
             // never as NULL.
-            statement.bindLong(7, (long) entity.purchaseStatus);
+            statement.bindLong(7, entity.purchaseStatus);
             final int _tmp;
             // Booleans are stored as 1 or 0; reading treats any nonzero value as true.
             _tmp = entity.autoRenew ? 1 : 0;
-            statement.bindLong(8, (long) _tmp);
+            statement.bindLong(8, _tmp);
             if (entity.developerPayload == null) {
                statement.bindNull(9);
             } else {
@@ -103,8 +103,8 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             }
             final int _tmp_1;
             _tmp_1 = entity.sandbox ? 1 : 0;
-            statement.bindLong(11, (long) _tmp_1);
-            statement.bindLong(12, (long) entity.consumed);
+            statement.bindLong(11, _tmp_1);
+            statement.bindLong(12, entity.consumed);
             if (entity.purchaseType == null) {
                statement.bindNull(13);
             } else {
@@ -258,10 +258,10 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             } else {
                statement.bindString(6, entity.purchaseTime);
             }
-            statement.bindLong(7, (long) entity.purchaseStatus);
+            statement.bindLong(7, entity.purchaseStatus);
             final int _tmp;
             _tmp = entity.autoRenew ? 1 : 0;
-            statement.bindLong(8, (long) _tmp);
+            statement.bindLong(8, _tmp);
             if (entity.developerPayload == null) {
                statement.bindNull(9);
             } else {
@@ -274,8 +274,8 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             }
             final int _tmp_1;
             _tmp_1 = entity.sandbox ? 1 : 0;
-            statement.bindLong(11, (long) _tmp_1);
-            statement.bindLong(12, (long) entity.consumed);
+            statement.bindLong(11, _tmp_1);
+            statement.bindLong(12, entity.consumed);
             if (entity.purchaseType == null) {
                statement.bindNull(13);
             } else {
@@ -409,12 +409,12 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
    }
 
    @Override
-   public void deleteAll(final List<? extends PurchaseEntity2> iapGoodEntities) {
+   public void deleteAll(final List<? extends PurchaseEntity2> entities) {
       this.database.beginTransaction();
       try {
          // Each entity is deleted by its token within one transaction, so a failure part-way
          // leaves the table as it was. Entities with no matching row are skipped without error.
-         this.deleteAdapter.handleMultiple(iapGoodEntities);
+         this.deleteAdapter.handleMultiple(entities);
          this.database.setTransactionSuccessful();
       } finally {
          this.database.endTransaction();

@@ -41,7 +41,7 @@ public final class UserDaoImpl implements ConfigDao {
 
          @Override
          public void bind(final SupportSQLiteStatement statement, final UserEntity value) {
-            statement.bindLong(1, (long) value.id);
+            statement.bindLong(1, value.id);
             if (value.userId == null) {
                statement.bindNull(2);
             } else {
@@ -145,7 +145,7 @@ public final class UserDaoImpl implements ConfigDao {
       final String sql = "SELECT * FROM user WHERE id = ? ORDER BY id";
       final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 1);
       int i = 1;
-      statement.bindLong(i++, (long) 1);
+      statement.bindLong(i++, 1);
       final Cursor cursor = this.database.query(statement);
       try {
          final int indexId = cursor.getColumnIndexOrThrow("id");

@@ -9,11 +9,10 @@ class UserEntity(@field:ColumnInfo(name = "Id") @field:PrimaryKey @JvmField val 
                  @field:ColumnInfo(
                   name = "userId"
                  ) @JvmField val userId: String?) {
- override fun equals(o: Any?): Boolean {
-  if (this === o) return true
-  if (o !is UserEntity) return false
-  val that = o
-  return id == that.id && userId == that.userId
+ override fun equals(other: Any?): Boolean {
+  if (this === other) return true
+  if (other !is UserEntity) return false
+  return id == other.id && userId == other.userId
  }
 
  /**
