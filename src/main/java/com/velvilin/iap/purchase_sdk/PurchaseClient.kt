@@ -1302,10 +1302,10 @@ class PurchaseClient(
                         is ResultModel.Success -> {
 
                             if (result.value != null){
-                                result.value?.let { it1 ->
-                                    purchaseInfo.price = it1.originalPrice.price
-                                    purchaseInfo.introductoryPrice = it1.disPrice?.price
-                                    if(it1.price != null){
+                                result.value?.let { productDetail ->
+                                    purchaseInfo.price = productDetail.originalPrice.price
+                                    purchaseInfo.introductoryPrice = productDetail.disPrice?.price
+                                    if(productDetail.price != null){
                                         sendPurchase(purchaseInfos,purchaseResultInfo,listener)
                                     }else {
                                         obtainProductInfoFromHuawei(Product(purchaseInfo.productId,purchaseInfo.purchaseType),purchaseInfo,purchaseInfos,checkCachedPurchases,purchaseResultInfo,listener)
@@ -1353,15 +1353,15 @@ class PurchaseClient(
                         } else {
                             data.forEach {
                                 if (it?.microsPrice != null) {
-                                    val productVal =
+                                    val resolvedProduct =
                                         purchaser.platform.resolveProduct(
                                             product,
                                             it
                                         )
                                     // This throws when resolveProduct returns null; the handler
                                     // only prints it.
-                                    purchaseInfo.price = productVal!!.originalPrice.price
-                                    purchaseInfo.introductoryPrice = productVal.disPrice?.price
+                                    purchaseInfo.price = resolvedProduct!!.originalPrice.price
+                                    purchaseInfo.introductoryPrice = resolvedProduct.disPrice?.price
                                     // The whole list is sent and the purchase caller told the
                                     // result. It runs once for every returned entry that carries
                                     // a micros price.
@@ -1380,7 +1380,7 @@ class PurchaseClient(
                     Log.d("PurchaseClient", "Couldn't obtain the price ")
                     // On a failed price query, the caller still receives the purchase result as a
                     // success before the purchases are cached.
-                    listener?.let { purchaseResultInfo?.let { it1 -> it.onSuccess(it1) } }
+                    listener?.let { purchaseListener -> purchaseResultInfo?.let { resultInfo -> purchaseListener.onSuccess(resultInfo) } }
                     val job = coroutineScope.launch(handler) {
                         if (!checkCachedPurchases) cachePurchasesToLocal(purchaseInfos)
                     }
@@ -1408,15 +1408,15 @@ class PurchaseClient(
                         // valid entries included, is written to the temp table whatever the result
                         // code.
                         result.value.data?.run {
-                            var args = ""
+                            var tokens = ""
                             // Tokens are joined with no separator, so "ab" and "cd" are logged as
                             // "abcd".
                             this.invalidPurchaseTokens.forEach {
-                                args += it
+                                tokens += it
                             }
                             Log.d(
                                 "PurchaseClient",
-                                application.getString(R.string.some_errors_occured_when_sending_the_results_of_the_purchases_with_the_following_tokens) + " $args"
+                                application.getString(R.string.some_errors_occured_when_sending_the_results_of_the_purchases_with_the_following_tokens) + " $tokens"
                             )
                             cachePurchasesToLocal(purchaseInfos)
                         } ?: when {
@@ -1433,7 +1433,7 @@ class PurchaseClient(
                         Log.d("PurchaseClient", result.error.toString())
                         // On a transport error the caller is still told the purchase succeeded and
                         // the entries are cached. The early return avoids the second call below.
-                        listener?.let { it1 -> purchaseResultInfo?.let { it2 -> it1.onSuccess(it2) } }
+                        listener?.let { purchaseListener -> purchaseResultInfo?.let { resultInfo -> purchaseListener.onSuccess(resultInfo) } }
                         cachePurchasesToLocal(purchaseInfos)
                         return
                     }
@@ -1442,10 +1442,10 @@ class PurchaseClient(
                 // both when the service accepted the purchases and when they were cached locally
                 // for a later retry. The Error branch returns early, so the listener is never
                 // called twice.
-                listener?.let { it1 -> purchaseResultInfo?.let { it2 -> it1.onSuccess(it2) } }
+                listener?.let { purchaseListener -> purchaseResultInfo?.let { resultInfo -> purchaseListener.onSuccess(resultInfo) } }
             } else {
                 // An empty list sends nothing and only reports the result.
-                listener?.let { it1 -> purchaseResultInfo?.let { it2 -> it1.onSuccess(it2) } }
+                listener?.let { purchaseListener -> purchaseResultInfo?.let { resultInfo -> purchaseListener.onSuccess(resultInfo) } }
             }
         }
     }
@@ -1494,9 +1494,9 @@ class PurchaseClient(
                         when (val result =
                             networkUserIdRelationUseCases.userIdRelation(masterUserId)) {
                             is ResultModel.Success -> {
-                                val data1 = result.value.data
-                                if (result.value.result.code == BackendResultCode.Success.value && data1 != null) {
-                                    listener.onSucceeded(data1)
+                                val userRelation = result.value.data
+                                if (result.value.result.code == BackendResultCode.Success.value && userRelation != null) {
+                                    listener.onSucceeded(userRelation)
                                 } else {
                                     listener.onError(result.value.result.toGenericError())
                                 }
@@ -1613,17 +1613,17 @@ class PurchaseClient(
     private fun runSyncWorker(workerClass: Class<out ListenableWorker>) {
         // The worker waits until a network connection is available.
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val notificationRequest = OneTimeWorkRequest.Builder(workerClass)
+        val workRequest = OneTimeWorkRequest.Builder(workerClass)
             .setConstraints(constraints)
             .build()
         // The no-argument getInstance relies on the explicit initialize in initInjection.
-        WorkManager.getInstance().enqueue(notificationRequest)
+        WorkManager.getInstance().enqueue(workRequest)
 
         // LiveData.observe must be called on the main thread. The observer is bound to the process
         // lifecycle.
-        WorkManager.getInstance().getWorkInfoByIdLiveData(notificationRequest.id)
+        WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id)
             .observe(
-                ProcessLifecycleOwner.get(), WorkCompletionObserver(notificationRequest)
+                ProcessLifecycleOwner.get(), WorkCompletionObserver(workRequest)
             )
     }
 
@@ -1632,12 +1632,12 @@ class PurchaseClient(
      */
     private fun runWorkerToSyncPurchasesToLocal() {
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val notificationRequest = OneTimeWorkRequest.Builder(CurrentPurchasesSyncFromNetworkToLocalWorker::class.java)
+        val workRequest = OneTimeWorkRequest.Builder(CurrentPurchasesSyncFromNetworkToLocalWorker::class.java)
             .setConstraints(constraints)
             .build()
-        WorkManager.getInstance().enqueue(notificationRequest)
+        WorkManager.getInstance().enqueue(workRequest)
 
-        WorkManager.getInstance().getWorkInfoByIdLiveData(notificationRequest.id)
+        WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id)
             .observe(
                 ProcessLifecycleOwner.get(), Observer { workInfo ->
                     if (workInfo.state.isFinished) {
@@ -1648,7 +1648,7 @@ class PurchaseClient(
                             purchaseCacheManager.updateQueryTime(CachePurchaseType.Current)
                         }
                         // İşlemi tamamla
-                        WorkManager.getInstance().cancelWorkById(notificationRequest.id)
+                        WorkManager.getInstance().cancelWorkById(workRequest.id)
                     }
                 }
             )
@@ -1659,12 +1659,12 @@ class PurchaseClient(
      */
     private fun runWorkerToSyncPurchaseHistoryToLocal() {
         val constraints = Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build()
-        val notificationRequest = OneTimeWorkRequest.Builder(PurchaseHistorySyncFromNetworkToLocalWorker::class.java)
+        val workRequest = OneTimeWorkRequest.Builder(PurchaseHistorySyncFromNetworkToLocalWorker::class.java)
             .setConstraints(constraints)
             .build()
-        WorkManager.getInstance().enqueue(notificationRequest)
+        WorkManager.getInstance().enqueue(workRequest)
 
-        WorkManager.getInstance().getWorkInfoByIdLiveData(notificationRequest.id)
+        WorkManager.getInstance().getWorkInfoByIdLiveData(workRequest.id)
             .observe(
                 ProcessLifecycleOwner.get(), Observer { workInfo ->
                     if (workInfo.state.isFinished) {
@@ -1674,7 +1674,7 @@ class PurchaseClient(
                             purchaseCacheManager.updateQueryTime(CachePurchaseType.History)
                         }
                         // İşlemi tamamla
-                        WorkManager.getInstance().cancelWorkById(notificationRequest.id)
+                        WorkManager.getInstance().cancelWorkById(workRequest.id)
                     }
                 }
             )

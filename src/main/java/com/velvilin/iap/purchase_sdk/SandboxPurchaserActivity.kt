@@ -14,7 +14,6 @@ import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
 import com.velvilin.iap.purchase_sdk.domain.model.SandboxKeys
 import com.velvilin.iap.purchase_sdk.model.GenericError
 import com.velvilin.iap.purchase_sdk.model.Product
-import com.velvilin.iap.purchase_sdk.model.ProductLocale
 import com.velvilin.iap.purchase_sdk.model.ProductType
 import com.velvilin.iap.purchase_sdk.model.PurchaseCode
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
@@ -171,7 +170,7 @@ class SandboxPurchaserActivity : AppCompatActivity() {
         )
 
         // Throws if the product has no locales; only the first locale's name is shown.
-        val productLocale = productData.productLocales[0] as ProductLocale
+        val productLocale = productData.productLocales[0]
         val txtViewProductName = findViewById<TextView>(R.id.sandboxPurchaserProductNameTextView)
         txtViewProductName.text = productLocale.productName
     }

@@ -28,12 +28,10 @@ import com.android.billingclient.api.SkuDetailsResponseListener
 import com.velvilin.iap.purchase_sdk.di.ComponentHolder
 import com.velvilin.iap.purchase_sdk.di.LocalPurchasesTempUseCases
 import com.velvilin.iap.purchase_sdk.di.NetworkPurchasesUseCases
-import com.velvilin.iap.purchase_sdk.data.remote.response.PurchaseResponse
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
 import com.velvilin.iap.purchase_sdk.domain.work.CurrentPurchasesSyncFromNetworkToLocalWorker
 import com.velvilin.iap.purchase_sdk.model.BackendResultCode
-import com.velvilin.iap.purchase_sdk.model.PriceInfo
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import com.velvilin.iap.purchase_sdk.util.CachePurchaseType
 import com.velvilin.iap.purchase_sdk.util.DateUtils
@@ -85,8 +83,8 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
         findViewById<Button>(R.id.subscriptionPriceChangeAgreeButton).setOnClickListener(this)
         setFinishOnTouchOutside(false)
         initInjection()
-        if(intent.hasExtra("KEY_PURCHASE_INFO")){
-            purchaseInfo = intent.getParcelableExtra<PurchaseInfo>("KEY_PURCHASE_INFO")
+        if(intent.hasExtra(KEY_PURCHASE_INFO)){
+            purchaseInfo = intent.getParcelableExtra<PurchaseInfo>(KEY_PURCHASE_INFO)
         }
         platformServiceType = PurchaseUtils.resolvePlatformServiceType(baseContext, UserPreferences.getInstance(baseContext))
         // billingClient is initialized only on GMS, so every use of it must sit behind this same
@@ -108,7 +106,7 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
             findViewById<TextView>(R.id.subscriptionPriceChangeTimeTextView).text = this.getString(R.string.subscription_price_change_time_info,time)
             // Only the first newPrice entry is shown, and its currency is also used for the old
             // price.
-            val priceInfo = changeInfo.newPrice[0] as PriceInfo
+            val priceInfo = changeInfo.newPrice[0]
             findViewById<TextView>(R.id.subscriptionPriceChangeOldPriceTextView).text = this.getString(R.string.subscription_price_change_old_price_info,"${purchaseInfo!!.price} ${priceInfo.currency}")
             // Strike-through is OR-ed in so the view's existing paint flags are kept.
             findViewById<TextView>(R.id.subscriptionPriceChangeOldPriceTextView).paintFlags = findViewById<TextView>(R.id.subscriptionPriceChangeOldPriceTextView).paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
@@ -157,8 +155,7 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
         val skuList = arrayListOf<String>()
         skuList.add(purchaseInfo!!.productId)
         val params = SkuDetailsParams.newBuilder()
-        val skuType = BillingClient.SkuType.SUBS
-        params.setSkusList(skuList).setType(skuType)
+        params.setSkusList(skuList).setType(BillingClient.SkuType.SUBS)
         billingClient.querySkuDetailsAsync(params.build(),object : SkuDetailsResponseListener{
             override fun onSkuDetailsResponse(
                 billingResult: BillingResult,
@@ -212,7 +209,7 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
                     }
                 }
                 else {
-                    val invalidPurchaseTokens = (response.data as PurchaseResponse).invalidPurchaseTokens
+                    val invalidPurchaseTokens = response.data.invalidPurchaseTokens
                     if(invalidPurchaseTokens.isNotEmpty()){
                         // Tokens are joined with no separator.
                         var tokens = ""
@@ -227,8 +224,7 @@ class SubscriptionPriceChangeActivity : AppCompatActivity(), View.OnClickListene
                 }
             }
             is ResultModel.Error -> {
-                val errorMessage = result.error.toString()
-                Log.d("PriceChangeActivity", errorMessage)
+                Log.d("PriceChangeActivity", result.error.toString())
                 cachePurchasesToLocal(purchases)
             }
         }

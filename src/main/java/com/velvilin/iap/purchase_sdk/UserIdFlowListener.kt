@@ -1,7 +1,6 @@
 package com.velvilin.iap.purchase_sdk
 
 import android.content.Intent
-import android.os.Parcelable
 import android.util.Log
 
 import com.velvilin.iap.purchase_sdk.callback.ReceivedDataListener
@@ -101,7 +100,7 @@ class UserIdFlowListener(
                                         // backend purchase.
                                         client.application.startActivity(
                                             SubscriptionPriceChangeActivity.newIntent(client.application.applicationContext)
-                                                .putExtra("KEY_PURCHASE_INFO", purchaseFromBackend as Parcelable)
+                                                .putExtra(KEY_PURCHASE_INFO, purchaseFromBackend)
                                                 .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                                         )
                                     }
