@@ -15,7 +15,7 @@ class ConsumePurchaseListener(
 ) : ReceivedDataListener<Boolean, GenericError> {
 
     override fun onSucceeded(data: Boolean) {
-        client.purchaser.platform.fetchPurchaseToken(
+        client.purchaser.platform.consumePurchase(
             data,
             purchaseToken,
             object : ReceivedDataListener<String, GenericError> {

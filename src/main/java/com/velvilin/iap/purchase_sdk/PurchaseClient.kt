@@ -41,7 +41,7 @@ import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.data.remote.response.UserRelation
 import com.velvilin.iap.purchase_sdk.domain.billing.GooglePurchaseManager
 import com.velvilin.iap.purchase_sdk.domain.billing.PlatformHolder
-import com.velvilin.iap.purchase_sdk.domain.billing.PurchaseManager2
+import com.velvilin.iap.purchase_sdk.domain.billing.HuaweiPurchaseManager
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformServiceType
 import com.velvilin.iap.purchase_sdk.domain.model.PlatformType
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
@@ -167,7 +167,7 @@ class PurchaseClient(
      * ClassCastException.
      */
     val resultListener: PurchaseResultListenerHandler
-        get() = (purchaser.platform as PurchaseManager2).purchaseResultHandler.value
+        get() = (purchaser.platform as HuaweiPurchaseManager).purchaseResultHandler.value
 
     /**
      * Valid only on the Google platform; on HMS, reading this throws ClassCastException.
@@ -213,7 +213,7 @@ class PurchaseClient(
         } else {
             client = Iap.getIapClient(application.applicationContext)
             purchaser = PlatformHolder(
-                PurchaseManager2(
+                HuaweiPurchaseManager(
                     application.applicationContext,
                     client as IapClient
                 )
@@ -1339,7 +1339,7 @@ class PurchaseClient(
         val list = mutableListOf<Product>().apply {
             add(product)
         }
-        (purchaser.platform as PurchaseManager2).queryProductInfo(
+        (purchaser.platform as HuaweiPurchaseManager).queryProductInfo(
             list, purchaseInfo.purchaseType.toProductType(),
             object : ReceivedDataListener<List<ProductInfo>, GenericError> {
                 override fun onSucceeded(data: List<ProductInfo>) {

@@ -33,7 +33,7 @@ class QueryPurchasesListener(
             // Query the user's purchases from the platform
             client.purchaser.platform.queryPurchases(
                 userId,
-                QueryPurchasesUserIdListener(this)
+                QueryPurchasesResultListener(this)
             )
         } else {
             // An unavailable platform is reported as StoreProblemError with a localized message,

@@ -3,7 +3,7 @@ package com.velvilin.iap.purchase_sdk
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange
 import com.velvilin.iap.purchase_sdk.di.LocalUserUseCases
 import com.velvilin.iap.purchase_sdk.domain.model.ResultModel
-import com.velvilin.iap.purchase_sdk.domain.remote.ResetRemoteStateUseCase
+import com.velvilin.iap.purchase_sdk.domain.remote.DeleteUserUseCase
 import com.velvilin.iap.purchase_sdk.model.PriceInfo
 import com.velvilin.iap.purchase_sdk.model.Product
 import com.velvilin.iap.purchase_sdk.model.ProductLocale
@@ -138,8 +138,8 @@ class LocalTablesTest {
         SdkFixture.waitFor { SdkFixture.storedUserId() == "u2" }
         assertEquals("u2", loaded())
 
-        val clear = LocalUserUseCases::class.java.getDeclaredField("deletePurchases")
-            .apply { isAccessible = true }.get(cases) as ResetRemoteStateUseCase
+        val clear = LocalUserUseCases::class.java.getDeclaredField("deleteUser")
+            .apply { isAccessible = true }.get(cases) as DeleteUserUseCase
         runBlocking { ok(clear(Unit)) }
         assertEquals(null, loaded())
     }

@@ -12,10 +12,10 @@ import com.velvilin.iap.purchase_sdk.data.local.LocalDatabase;
 import com.velvilin.iap.purchase_sdk.data.remote.api.ApiClient;
 import com.velvilin.iap.purchase_sdk.data.remote.api.AuthInterceptor;
 import com.velvilin.iap.purchase_sdk.data.remote.api.RemoteDataSourceMembersInjector;
-import com.velvilin.iap.purchase_sdk.domain.cache.CacheClearer;
-import com.velvilin.iap.purchase_sdk.domain.cache.CacheEntryHolder;
-import com.velvilin.iap.purchase_sdk.domain.cache.CacheResetter;
-import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseCacheWriter;
+import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseHistoryRepository;
+import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseRemoteRepository;
+import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseRepository;
+import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseTempRepository;
 import com.velvilin.iap.purchase_sdk.domain.datasource.base.BaseLocalDataSource;
 import com.velvilin.iap.purchase_sdk.domain.datasource.base.LocalDatabaseMembersInjector;
 import com.velvilin.iap.purchase_sdk.domain.usecase.ProductRemoteRepository;
@@ -92,23 +92,23 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
 
   private Provider<ProductsSyncWorkerFactory> productsSyncWorkerFactoryProvider;
 
-  private Provider<CacheResetter> localPurchasesRepositoryProvider;
+  private Provider<PurchaseRepository> localPurchasesRepositoryProvider;
 
   private Provider<LocalPurchasesUseCases> localPurchasesUseCasesProvider;
 
-  private Provider<CacheEntryHolder> networkPurchasesRepositoryProvider;
+  private Provider<PurchaseRemoteRepository> networkPurchasesRepositoryProvider;
 
   private Provider<NetworkPurchasesUseCases> networkPurchasesUseCasesProvider;
 
   private Provider<CurrentPurchasesSyncWorkerFactory> currentPurchasesSyncWorkerFactoryProvider;
 
-  private Provider<PurchaseCacheWriter> tempPurchasesRepositoryProvider;
+  private Provider<PurchaseTempRepository> tempPurchasesRepositoryProvider;
 
   private Provider<LocalPurchasesTempUseCases> localPurchasesTempUseCasesProvider;
 
   private Provider<TempPurchasesSyncWorkerFactory> tempPurchasesSyncWorkerFactoryProvider;
 
-  private Provider<CacheClearer> purchaseHistoryRepositoryProvider;
+  private Provider<PurchaseHistoryRepository> purchaseHistoryRepositoryProvider;
 
   private Provider<LocalPurchaseHistoryUseCases> localPurchaseHistoryUseCasesProvider;
 
@@ -149,7 +149,7 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
     this.consumeCacheManagerProvider = DoubleCheck.provider(ConsumeCacheManagerFactory.create(applicationProvider));
     this.localDatabaseProvider = DoubleCheck.provider(LocalDatabaseFactory.create(applicationProvider));
     this.httpLoggingInterceptorProvider = DoubleCheck.provider(HttpLoggingInterceptorFactory.create(networkModuleParam));
-    this.authInterceptorProvider = DoubleCheck.provider(ApplicationInterceptorFactory.create(networkModuleParam, applicationProvider));
+    this.authInterceptorProvider = DoubleCheck.provider(AuthInterceptorFactory.create(networkModuleParam, applicationProvider));
     // Trust managers and the socket factory come only from networkModule, which the builder always
     // creates as a default instance.
     this.trustManagersProvider = DoubleCheck.provider(TrustManagersFactory.create(networkModuleParam));
@@ -163,20 +163,20 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
     // dispatcher from provideCoroutineDispatcher.
     this.localProductsUseCasesProvider = LocalProductsUseCasesFactory.create(useCaseModuleParam, sharedPreferenceStoreProvider, localProductsRepositoryProvider, CoroutineDispatcherFactory.create());
     this.networkProductsRepositoryProvider = ProvideProductRemoteRepositoryFactory.create(domainModuleParam, applicationProvider);
-    this.networkProductsUseCasesProvider = UserUseCasesFactory.create(useCaseModuleParam, sharedPreferenceStoreProvider, networkProductsRepositoryProvider, CoroutineDispatcherFactory.create());
+    this.networkProductsUseCasesProvider = NetworkProductsUseCasesFactory.create(useCaseModuleParam, sharedPreferenceStoreProvider, networkProductsRepositoryProvider, CoroutineDispatcherFactory.create());
     this.productsSyncWorkerFactoryProvider = ProductsSyncWorkerFactoryFactory.create(localProductsUseCasesProvider, networkProductsUseCasesProvider);
-    this.localPurchasesRepositoryProvider = ProvideCacheResetterFactory.create(domainModuleParam, applicationProvider);
-    this.localPurchasesUseCasesProvider = CartUseCasesFactory.create(useCaseModuleParam, localPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
-    this.networkPurchasesRepositoryProvider = ProvideCacheEntryHolderFactory.create(domainModuleParam, applicationProvider);
+    this.localPurchasesRepositoryProvider = ProvidePurchaseRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.localPurchasesUseCasesProvider = LocalPurchasesUseCasesFactory.create(useCaseModuleParam, localPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
+    this.networkPurchasesRepositoryProvider = ProvidePurchaseRemoteRepositoryFactory.create(domainModuleParam, applicationProvider);
     // The current-purchases, temp-purchases and purchase-history worker factories below all use
     // this provider. It is unscoped, so each get() yields a separate instance.
-    this.networkPurchasesUseCasesProvider = ProfileUseCasesFactory.create(useCaseModuleParam, networkPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
+    this.networkPurchasesUseCasesProvider = NetworkPurchasesUseCasesFactory.create(useCaseModuleParam, networkPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
     this.currentPurchasesSyncWorkerFactoryProvider = CurrentPurchasesSyncWorkerFactoryFactory.create(localPurchasesUseCasesProvider, networkPurchasesUseCasesProvider);
-    this.tempPurchasesRepositoryProvider = ProvidePurchaseCacheWriterFactory.create(domainModuleParam, applicationProvider);
-    this.localPurchasesTempUseCasesProvider = OrderUseCasesFactory.create(useCaseModuleParam, tempPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
+    this.tempPurchasesRepositoryProvider = ProvidePurchaseTempRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.localPurchasesTempUseCasesProvider = LocalPurchasesTempUseCasesFactory.create(useCaseModuleParam, tempPurchasesRepositoryProvider, CoroutineDispatcherFactory.create());
     this.tempPurchasesSyncWorkerFactoryProvider = TempPurchasesSyncWorkerFactoryFactory.create(localPurchasesTempUseCasesProvider, networkPurchasesUseCasesProvider);
-    this.purchaseHistoryRepositoryProvider = ProvideCacheClearerFactory.create(domainModuleParam, applicationProvider);
-    this.localPurchaseHistoryUseCasesProvider = ProductUseCasesFactory.create(useCaseModuleParam, purchaseHistoryRepositoryProvider, CoroutineDispatcherFactory.create());
+    this.purchaseHistoryRepositoryProvider = ProvidePurchaseHistoryRepositoryFactory.create(domainModuleParam, applicationProvider);
+    this.localPurchaseHistoryUseCasesProvider = LocalPurchaseHistoryUseCasesFactory.create(useCaseModuleParam, purchaseHistoryRepositoryProvider, CoroutineDispatcherFactory.create());
     this.purchaseHistorySyncWorkerFactoryProvider = PurchaseHistorySyncWorkerFactoryFactory.create(localPurchaseHistoryUseCasesProvider, networkPurchasesUseCasesProvider);
   }
 
@@ -185,14 +185,14 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
    * never share one.
    */
   private LocalPurchasesTempUseCases createLocalPurchasesTempUseCases() {
-    return OrderUseCasesFactory.provideLocalPurchasesTempUseCases(ProvidePurchaseCacheWriterFactory.providePurchaseCacheWriter(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
+    return LocalPurchasesTempUseCasesFactory.provideLocalPurchasesTempUseCases(ProvidePurchaseTempRepositoryFactory.providePurchaseTempRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
   }
 
   /**
    * Follows the same per-call rule as above and is also used for both injection targets.
    */
   private NetworkPurchasesUseCases createNetworkPurchasesUseCases() {
-    return ProfileUseCasesFactory.provideNetworkPurchasesUseCases(ProvideCacheEntryHolderFactory.provideCacheEntryHolder(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
+    return NetworkPurchasesUseCasesFactory.provideNetworkPurchasesUseCases(ProvidePurchaseRemoteRepositoryFactory.providePurchaseRemoteRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher());
   }
 
   @Override
@@ -203,7 +203,7 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
   }
 
   @Override
-  public void injectUseCaseTarget(BaseLocalDataSource baseLocalDataSourceParam) {
+  public void injectLocalDataSource(BaseLocalDataSource baseLocalDataSourceParam) {
     injectBaseLocalDataSource(baseLocalDataSourceParam);
   }
 
@@ -228,16 +228,16 @@ public final class DaggerPurchaseComponent implements PurchaseComponent {
   private PurchaseClient injectPurchaseClient2(PurchaseClient instance) {
     PurchaseClient_MembersInjector.injectLocalProductsUseCases(instance, LocalProductsUseCasesFactory.provideLocalProductsUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRepositoryFactory.provideProductRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     PurchaseClient_MembersInjector.injectLocalPurchasesTempUseCases(instance, createLocalPurchasesTempUseCases());
-    PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(instance, CartUseCasesFactory.provideLocalPurchasesUseCases(ProvideCacheResetterFactory.provideCacheResetter(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(instance, ProductUseCasesFactory.provideLocalPurchaseHistoryUseCases(ProvideCacheClearerFactory.provideCacheClearer(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectNetworkProductsUseCases(instance, UserUseCasesFactory.provideNetworkProductsUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRemoteRepositoryFactory.provideProductRemoteRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectNetworkUserUseCases(instance, AccountUseCasesFactory.provideNetworkUserUseCases(ProvidePreferenceHolderFactory.providePreferenceHolder(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalPurchasesUseCases(instance, LocalPurchasesUseCasesFactory.provideLocalPurchasesUseCases(ProvidePurchaseRepositoryFactory.providePurchaseRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalPurchaseHistoryUseCases(instance, LocalPurchaseHistoryUseCasesFactory.provideLocalPurchaseHistoryUseCases(ProvidePurchaseHistoryRepositoryFactory.providePurchaseHistoryRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkProductsUseCases(instance, NetworkProductsUseCasesFactory.provideNetworkProductsUseCases(sharedPreferenceStoreProvider.get(), ProvideProductRemoteRepositoryFactory.provideProductRemoteRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkUserUseCases(instance, NetworkUserUseCasesFactory.provideNetworkUserUseCases(ProvideUserRemoteRepositoryFactory.provideUserRemoteRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     PurchaseClient_MembersInjector.injectNetworkPurchasesUseCases(instance, createNetworkPurchasesUseCases());
     // Unlike the others, this repository also takes UserPreferences. It is the same scoped
     // instance that is injected at the end.
-    PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(instance, ReceiptUseCasesFactory.provideNetworkUserIdRelationUseCases(ProvidePreferenceStoreFactory.providePreferenceStore(ApplicationFactory.provideApplication(appContextModule), sharedPreferenceStoreProvider.get()), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectLocalUserUseCases(instance, HistoryUseCasesFactory.provideLocalUserUseCases(ProvideTimestampStoreFactory.provideTimestampStore(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
-    PurchaseClient_MembersInjector.injectSandboxUserUseCases(instance, SubscriptionUseCasesFactory.provideSandboxUserUseCases(ProvideSettingsHolderFactory.provideSettingsHolder(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectNetworkUserIdRelationUseCases(instance, NetworkUserIdRelationUseCasesFactory.provideNetworkUserIdRelationUseCases(ProvideUserIdRelationRepositoryFactory.provideUserIdRelationRepository(ApplicationFactory.provideApplication(appContextModule), sharedPreferenceStoreProvider.get()), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectLocalUserUseCases(instance, LocalUserUseCasesFactory.provideLocalUserUseCases(ProvideUserRepositoryFactory.provideUserRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
+    PurchaseClient_MembersInjector.injectSandboxUserUseCases(instance, SandboxUserUseCasesFactory.provideSandboxUserUseCases(ProvideSandboxUserRepositoryFactory.provideSandboxUserRepository(ApplicationFactory.provideApplication(appContextModule)), CoroutineDispatcherFactory.provideCoroutineDispatcher()));
     // The expected size of 4 matches the four entries. Values stay providers, so assembling this
     // map builds no worker factory.
     PurchaseClient_MembersInjector.injectWorkerFactory(instance, new DelegatingWorkerFactory(MapBuilder.<Class<? extends ListenableWorker>, Provider<WorkerCreator>>newMapBuilder(4).put(ProductsSyncFromNetworkToLocalWorker.class, (Provider) productsSyncWorkerFactoryProvider).put(CurrentPurchasesSyncFromNetworkToLocalWorker.class, (Provider) currentPurchasesSyncWorkerFactoryProvider).put(TempPurchasesSyncFromLocalToNetworkWorker.class, (Provider) tempPurchasesSyncWorkerFactoryProvider).put(PurchaseHistorySyncFromNetworkToLocalWorker.class, (Provider) purchaseHistorySyncWorkerFactoryProvider).build()));

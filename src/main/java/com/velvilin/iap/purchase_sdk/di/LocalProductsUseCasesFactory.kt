@@ -2,11 +2,11 @@ package com.velvilin.iap.purchase_sdk.di
 
 import com.velvilin.iap.purchase_sdk.domain.usecase.ProductRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase.impl.ClearAllUseCase
-import com.velvilin.iap.purchase_sdk.domain.usecase.impl.FindByKeyUseCase
-import com.velvilin.iap.purchase_sdk.domain.usecase.impl.GetTimestampUseCase
+import com.velvilin.iap.purchase_sdk.domain.usecase.impl.GetLocalProductsByTypeUseCase
+import com.velvilin.iap.purchase_sdk.domain.usecase.impl.GetProductByIdUseCase
 import com.velvilin.iap.purchase_sdk.domain.usecase.impl.QueryAllUseCase
-import com.velvilin.iap.purchase_sdk.domain.usecase.impl.ReplaceAllUseCase
-import com.velvilin.iap.purchase_sdk.domain.usecase.impl.SavePurchasesUseCase
+import com.velvilin.iap.purchase_sdk.domain.usecase.impl.SaveLocalProductsUseCase
+import com.velvilin.iap.purchase_sdk.domain.usecase.impl.GetLocalProductsByIdsUseCase
 import com.velvilin.iap.purchase_sdk.util.UserPreferences
 import dagger.internal.Factory
 import dagger.internal.Preconditions
@@ -48,9 +48,9 @@ class LocalProductsUseCasesFactory private constructor(
             coroutineDispatcher: CoroutineDispatcher,
         ): LocalProductsUseCases = Preconditions.checkNotNull(LocalProductsUseCases(QueryAllUseCase(repository,
             coroutineDispatcher), ClearAllUseCase(repository, coroutineDispatcher),
-            ReplaceAllUseCase(repository, coroutineDispatcher), SavePurchasesUseCase(repository,
-            coroutineDispatcher), FindByKeyUseCase(repository, coroutineDispatcher),
-            GetTimestampUseCase(repository, coroutineDispatcher)),
+            SaveLocalProductsUseCase(repository, coroutineDispatcher), GetLocalProductsByIdsUseCase(repository,
+            coroutineDispatcher), GetLocalProductsByTypeUseCase(repository, coroutineDispatcher),
+            GetProductByIdUseCase(repository, coroutineDispatcher)),
             "Cannot return null from a non-@Nullable @Provides method")
     }
 }

@@ -1,7 +1,7 @@
 package com.velvilin.iap.purchase_sdk.di
 
-import com.velvilin.iap.purchase_sdk.domain.local.ClearSubscriptionCache
-import com.velvilin.iap.purchase_sdk.domain.local.ListPurchaseInfos
+import com.velvilin.iap.purchase_sdk.domain.local.DeleteLocalPurchasesUseCase
+import com.velvilin.iap.purchase_sdk.domain.local.GetLocalPurchasesUseCase
 import com.velvilin.iap.purchase_sdk.domain.local.SaveLocalPurchasesUseCase
 
 /**
@@ -9,6 +9,6 @@ import com.velvilin.iap.purchase_sdk.domain.local.SaveLocalPurchasesUseCase
  */
 data class LocalPurchasesUseCases(
     val savePurchasesToLocal: SaveLocalPurchasesUseCase,
-    val getPurchases: ListPurchaseInfos,
-    val deletePurchases: ClearSubscriptionCache
+    val getPurchases: GetLocalPurchasesUseCase,
+    val deletePurchases: DeleteLocalPurchasesUseCase
 )

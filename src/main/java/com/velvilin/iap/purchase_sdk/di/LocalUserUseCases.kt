@@ -1,15 +1,15 @@
 package com.velvilin.iap.purchase_sdk.di
 
-import com.velvilin.iap.purchase_sdk.domain.remote.ClearUserIdUseCase
+import com.velvilin.iap.purchase_sdk.domain.remote.SaveUserIdUseCase
 import com.velvilin.iap.purchase_sdk.domain.remote.LoadAccountUseCase
-import com.velvilin.iap.purchase_sdk.domain.remote.ResetRemoteStateUseCase
+import com.velvilin.iap.purchase_sdk.domain.remote.DeleteUserUseCase
 
 /**
- * deletePurchases is private, so it cannot be read from outside but still counts in equals and
+ * deleteUser is private, so it cannot be read from outside but still counts in equals and
  * hashCode.
  */
 data class LocalUserUseCases(
-    val saveUserUseCase: ClearUserIdUseCase,
+    val saveUserUseCase: SaveUserIdUseCase,
     val getUserById: LoadAccountUseCase,
-    private val deletePurchases: ResetRemoteStateUseCase
+    private val deleteUser: DeleteUserUseCase
 )

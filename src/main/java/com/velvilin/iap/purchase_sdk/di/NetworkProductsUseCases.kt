@@ -1,18 +1,18 @@
 package com.velvilin.iap.purchase_sdk.di
 
-import com.velvilin.iap.purchase_sdk.domain.usecase.impl.DeleteByKeyUseCase
-import com.velvilin.iap.purchase_sdk.domain.usecase.impl.FetchPurchasesUseCase
+import com.velvilin.iap.purchase_sdk.domain.usecase.impl.GetRemoteProductsByTypeUseCase
+import com.velvilin.iap.purchase_sdk.domain.usecase.impl.GetEntitlementsUseCase
 import com.velvilin.iap.purchase_sdk.domain.usecase.impl.LoadAllUseCase
-import com.velvilin.iap.purchase_sdk.domain.usecase.impl.PlatformServiceUseCase
-import com.velvilin.iap.purchase_sdk.domain.usecase.impl.SaveRecordsUseCase
+import com.velvilin.iap.purchase_sdk.domain.usecase.impl.FilterProductsUseCase
+import com.velvilin.iap.purchase_sdk.domain.usecase.impl.GetRemoteProductsByIdsUseCase
 
 /**
  * 服务端购买商品的用例 的集合
  */
 data class NetworkProductsUseCases(
     val getProducts: LoadAllUseCase,   //获取全部产品
-    val getEntitlements: FetchPurchasesUseCase,   //获取全部权益
-    val filterProducts: PlatformServiceUseCase,
-    val getProductsByProductIdList: SaveRecordsUseCase, //获取产品详情列表
-    val getProductsByProductType: DeleteByKeyUseCase    //获取产品
+    val getEntitlements: GetEntitlementsUseCase,   //获取全部权益
+    val filterProducts: FilterProductsUseCase,
+    val getProductsByProductIdList: GetRemoteProductsByIdsUseCase, //获取产品详情列表
+    val getProductsByProductType: GetRemoteProductsByTypeUseCase    //获取产品
 )

@@ -1,9 +1,9 @@
 package com.velvilin.iap.purchase_sdk.di
 
-import com.velvilin.iap.purchase_sdk.domain.local.ReadPurchaseRecords
-import com.velvilin.iap.purchase_sdk.domain.local.ReadPurchaseTokens
-import com.velvilin.iap.purchase_sdk.domain.local.RemovePurchaseUseCase
-import com.velvilin.iap.purchase_sdk.domain.local.SaveCachedPurchases
+import com.velvilin.iap.purchase_sdk.domain.local.GetPurchaseHistoryUseCase
+import com.velvilin.iap.purchase_sdk.domain.local.GetCurrentPurchasesUseCase
+import com.velvilin.iap.purchase_sdk.domain.local.UnsubscribeUseCase
+import com.velvilin.iap.purchase_sdk.domain.local.ConsumePurchasesUseCase
 import com.velvilin.iap.purchase_sdk.domain.local.SyncPurchasesUseCase
 
 /**
@@ -12,8 +12,8 @@ import com.velvilin.iap.purchase_sdk.domain.local.SyncPurchasesUseCase
  */
 data class NetworkPurchasesUseCases(
     val sendPurchases: SyncPurchasesUseCase,    //同步购买
-    val getCurrentPurchases: ReadPurchaseTokens,    //获取当前购买
-    val getAllPurchasesHistory: ReadPurchaseRecords,    //获取全部购买历史
-    val consumePurchase: SaveCachedPurchases,   //消耗购买
-    val unsubscribe: RemovePurchaseUseCase
+    val getCurrentPurchases: GetCurrentPurchasesUseCase,    //获取当前购买
+    val getAllPurchasesHistory: GetPurchaseHistoryUseCase,    //获取全部购买历史
+    val consumePurchase: ConsumePurchasesUseCase,   //消耗购买
+    val unsubscribe: UnsubscribeUseCase
 )

@@ -1,14 +1,14 @@
 package com.velvilin.iap.purchase_sdk.di
 
 import android.app.Application
-import com.velvilin.iap.purchase_sdk.domain.datasource.purchase.PurchaseLocalDataSource
+import com.velvilin.iap.purchase_sdk.domain.datasource.purchase.ProductsLocalDataSource
 import com.velvilin.iap.purchase_sdk.domain.usecase.ProductRepository
 import dagger.internal.Factory
 import dagger.internal.Preconditions
 import javax.inject.Provider
 
 /**
- * Each get() builds a new ProductRepository over a new PurchaseLocalDataSource. Nothing is cached,
+ * Each get() builds a new ProductRepository over a new ProductsLocalDataSource. Nothing is cached,
  * so callers never share an instance.
  */
 class ProvideProductRepositoryFactory private constructor(
@@ -39,7 +39,7 @@ class ProvideProductRepositoryFactory private constructor(
             // This follows Dagger's rule for non-@Nullable providers. A Kotlin constructor call
             // cannot yield null, so the check passes.
             return Preconditions.checkNotNull(
-                ProductRepository(PurchaseLocalDataSource(app)),
+                ProductRepository(ProductsLocalDataSource(app)),
                 "Cannot return null from a non-@Nullable @Provides method"
             )
         }

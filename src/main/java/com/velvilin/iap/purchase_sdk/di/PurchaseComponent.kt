@@ -30,5 +30,5 @@ interface PurchaseComponent : AndroidInjector<Application> {
     fun injectPurchaseClient(purchaseClient: PurchaseClient)
     fun injectSubscriptionPriceChangeActivity(subscriptionPriceChangeActivity: SubscriptionPriceChangeActivity)
     fun injectRemoteData(remoteDataSource: ApiClient)
-    fun injectUseCaseTarget(localDataSource: BaseLocalDataSource)
+    fun injectLocalDataSource(localDataSource: BaseLocalDataSource)
 }

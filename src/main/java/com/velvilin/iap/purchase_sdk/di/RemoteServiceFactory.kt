@@ -20,9 +20,9 @@ class RemoteServiceFactory(
             // apiService.value forces both lazies at once, so every call builds a new ApiService and
             // nothing is cached between calls.
             val apiService = lazy(
-                RetrofitInitializer(
+                ApiServiceInitializer(
                     lazy(
-                        RemoteClientInitializer(client, application)
+                        RetrofitInitializer(client, application)
                     )
                 )
             )

@@ -5,8 +5,8 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.velvilin.iap.purchase_sdk.data.local.dao.ConfigDao
 import com.velvilin.iap.purchase_sdk.data.local.dao.ProductDao
-import com.velvilin.iap.purchase_sdk.data.local.dao.ProductLocaleDao
-import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseDao
+import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseTempDao
+import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseHistoryDao
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseRecordDao
 
 abstract class LocalDatabase : RoomDatabase() {
@@ -14,9 +14,9 @@ abstract class LocalDatabase : RoomDatabase() {
 
     abstract fun purchaseRecordDao(): PurchaseRecordDao
 
-    abstract fun productLocaleDao(): ProductLocaleDao
+    abstract fun purchaseTempDao(): PurchaseTempDao
 
-    abstract fun purchaseDao(): PurchaseDao
+    abstract fun purchaseHistoryDao(): PurchaseHistoryDao
 
     abstract fun configDao(): ConfigDao
 

@@ -10,8 +10,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.velvilin.iap.purchase_sdk.data.local.dao.ConfigDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.ProductDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.ProductDaoImpl;
-import com.velvilin.iap.purchase_sdk.data.local.dao.ProductLocaleDao;
-import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseDao;
+import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseTempDao;
+import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseHistoryDao;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseDaoImpl;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseHistoryDaoImpl;
 import com.velvilin.iap.purchase_sdk.data.local.dao.PurchaseRecordDao;
@@ -29,8 +29,8 @@ import java.util.HashSet;
 public final class LocalDatabase_Impl extends LocalDatabase {
     private volatile ProductDao _productDao;
     private volatile PurchaseRecordDao _purchaseRecordDao;
-    private volatile ProductLocaleDao _productLocaleDao;
-    private volatile PurchaseDao _purchaseDao;
+    private volatile PurchaseTempDao _purchaseTempDao;
+    private volatile PurchaseHistoryDao _purchaseHistoryDao;
     private volatile ConfigDao _configDao;
 
     @Override // androidx.room.RoomDatabase
@@ -339,41 +339,41 @@ public final class LocalDatabase_Impl extends LocalDatabase {
     }
 
     /**
-     * Returns the single PurchaseTempDaoImpl held in the field _productLocaleDao, using the
+     * Returns the single PurchaseTempDaoImpl held in the field _purchaseTempDao, using the
      * same double-checked locking.
      */
     @Override // com.velvilin.iap.purchase_sdk.data.local.LocalDatabase
-    public final ProductLocaleDao productLocaleDao() {
-        ProductLocaleDao productLocaleDao;
-        if (this._productLocaleDao != null) {
-            return this._productLocaleDao;
+    public final PurchaseTempDao purchaseTempDao() {
+        PurchaseTempDao purchaseTempDao;
+        if (this._purchaseTempDao != null) {
+            return this._purchaseTempDao;
         }
         synchronized (this) {
-            if (this._productLocaleDao == null) {
-                this._productLocaleDao = new PurchaseTempDaoImpl(this);
+            if (this._purchaseTempDao == null) {
+                this._purchaseTempDao = new PurchaseTempDaoImpl(this);
             }
-            productLocaleDao = this._productLocaleDao;
+            purchaseTempDao = this._purchaseTempDao;
         }
-        return productLocaleDao;
+        return purchaseTempDao;
     }
 
     /**
-     * Returns the single PurchaseHistoryDaoImpl held in the field _purchaseDao, using the same
+     * Returns the single PurchaseHistoryDaoImpl held in the field _purchaseHistoryDao, using the same
      * double-checked locking.
      */
     @Override // com.velvilin.iap.purchase_sdk.data.local.LocalDatabase
-    public final PurchaseDao purchaseDao() {
-        PurchaseDao purchaseDao;
-        if (this._purchaseDao != null) {
-            return this._purchaseDao;
+    public final PurchaseHistoryDao purchaseHistoryDao() {
+        PurchaseHistoryDao purchaseHistoryDao;
+        if (this._purchaseHistoryDao != null) {
+            return this._purchaseHistoryDao;
         }
         synchronized (this) {
-            if (this._purchaseDao == null) {
-                this._purchaseDao = new PurchaseHistoryDaoImpl(this);
+            if (this._purchaseHistoryDao == null) {
+                this._purchaseHistoryDao = new PurchaseHistoryDaoImpl(this);
             }
-            purchaseDao = this._purchaseDao;
+            purchaseHistoryDao = this._purchaseHistoryDao;
         }
-        return purchaseDao;
+        return purchaseHistoryDao;
     }
 
     /**

@@ -14,10 +14,10 @@ internal class ConsumableInfoListener(
 
     override fun onSucceeded(data: List<ProductInfo>) {
         parent.list.addAll(data)
-        PurchaseManager2.querySubscriptions(
+        HuaweiPurchaseManager.querySubscriptions(
             parent.manager,
             parent.productList,
-            ProductInfoResultListener(
+            SubscriptionInfoListener(
                 this
             )
         )

@@ -186,7 +186,7 @@ class GooglePurchaseManager(
         }
     }
 
-    override fun fetchPurchaseToken(
+    override fun consumePurchase(
         sandbox: Boolean,
         purchaseToken: String,
         listener: ReceivedDataListener<String, GenericError>

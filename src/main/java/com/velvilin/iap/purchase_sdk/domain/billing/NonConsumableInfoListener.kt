@@ -6,7 +6,7 @@ import com.velvilin.iap.purchase_sdk.model.GenericError
 import com.velvilin.iap.purchase_sdk.model.Product
 
 internal class NonConsumableInfoListener(
-    val manager: PurchaseManager2,
+    val manager: HuaweiPurchaseManager,
     val list: MutableList<ProductInfo>,
     val productList: List<Product>,
     val listener: ReceivedDataListener<List<Product>, GenericError>
@@ -18,7 +18,7 @@ internal class NonConsumableInfoListener(
 
     override fun onSucceeded(data: List<ProductInfo>) {
         list.addAll(data)
-        PurchaseManager2.queryConsumables(
+        HuaweiPurchaseManager.queryConsumables(
             manager,
             productList,
             ConsumableInfoListener(

@@ -25,7 +25,7 @@ internal class OwnedConsumableListener(
             )
             parent.result.add(purchase)
         }
-        PurchaseManager2.queryOwnedSubscriptions(
+        HuaweiPurchaseManager.queryOwnedSubscriptions(
             parent.manager,
             OwnedSubscriptionListener(
                 this

@@ -8,7 +8,7 @@ import com.velvilin.iap.purchase_sdk.util.PurchaseUtils
 import org.json.JSONObject
 
 internal class OwnedNonConsumableListener(
-    val manager: PurchaseManager2,
+    val manager: HuaweiPurchaseManager,
     val list: MutableList<String>,
     val userId: String,
     val result: MutableList<PurchaseInfo>,
@@ -29,7 +29,7 @@ internal class OwnedNonConsumableListener(
             )
             result.add(purchase)
         }
-        PurchaseManager2.queryOwnedConsumables(
+        HuaweiPurchaseManager.queryOwnedConsumables(
             manager,
             OwnedConsumableListener(
                 this

@@ -39,7 +39,7 @@ interface PurchasePlatform {
         purchaseResultListener: PurchaseResultListener<Any, GenericError>
     )
 
-    fun fetchPurchaseToken(
+    fun consumePurchase(
         isSandbox: Boolean,
         purchaseToken: String,
         callback: ReceivedDataListener<String, GenericError>

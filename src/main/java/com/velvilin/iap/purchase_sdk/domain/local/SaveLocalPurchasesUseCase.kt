@@ -1,7 +1,7 @@
 package com.velvilin.iap.purchase_sdk.domain.local
 
 import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseRecord
-import com.velvilin.iap.purchase_sdk.domain.cache.CacheResetter
+import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import kotlinx.coroutines.CoroutineDispatcher
@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Copies purchase models into local PurchaseRecord rows; the dispatcher is handed to SafeUseCase
  * unchanged.
  */
-class SaveLocalPurchasesUseCase(private val repository: CacheResetter,
+class SaveLocalPurchasesUseCase(private val repository: PurchaseRepository,
                                 coroutineDispatcher: CoroutineDispatcher) :
     SafeUseCase<List<PurchaseInfo>?, Unit>(coroutineDispatcher){
     /**

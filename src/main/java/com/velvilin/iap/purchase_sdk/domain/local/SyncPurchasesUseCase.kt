@@ -2,12 +2,12 @@ package com.velvilin.iap.purchase_sdk.domain.local
 
 import com.velvilin.iap.purchase_sdk.data.remote.response.PurchaseResponse
 import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
-import com.velvilin.iap.purchase_sdk.domain.cache.CacheEntryHolder
+import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseRemoteRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import kotlinx.coroutines.CoroutineDispatcher
 
-class SyncPurchasesUseCase(private val repository: CacheEntryHolder,
+class SyncPurchasesUseCase(private val repository: PurchaseRemoteRepository,
                            coroutineDispatcher: CoroutineDispatcher) :
     SafeUseCase<List<PurchaseInfo>, ResponseModel<PurchaseResponse>>(coroutineDispatcher){
     /**

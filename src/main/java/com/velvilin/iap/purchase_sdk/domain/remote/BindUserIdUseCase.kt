@@ -3,11 +3,11 @@ package com.velvilin.iap.purchase_sdk.domain.remote
 import com.velvilin.iap.purchase_sdk.data.remote.request.UserIdRelationRequest
 import com.velvilin.iap.purchase_sdk.data.remote.response.ResponseModel
 import com.velvilin.iap.purchase_sdk.data.remote.response.UserRelation
-import com.velvilin.iap.purchase_sdk.domain.settings.PreferenceStore
+import com.velvilin.iap.purchase_sdk.domain.settings.UserIdRelationRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-class BindUserIdUseCase(private val repository: PreferenceStore,
+class BindUserIdUseCase(private val repository: UserIdRelationRepository,
                coroutineDispatcher: CoroutineDispatcher) :
     SafeUseCase<String, ResponseModel<UserRelation>>(coroutineDispatcher){
 

@@ -1,11 +1,11 @@
 package com.velvilin.iap.purchase_sdk.domain.remote
 
 import com.velvilin.iap.purchase_sdk.data.local.entity.UserEntity
-import com.velvilin.iap.purchase_sdk.domain.settings.TimestampStore
+import com.velvilin.iap.purchase_sdk.domain.settings.UserRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 
-class LoadAccountUseCase(private val repository: TimestampStore,
+class LoadAccountUseCase(private val repository: UserRepository,
                          coroutineDispatcher: CoroutineDispatcher
 ) : SafeUseCase<Unit, UserEntity?>(coroutineDispatcher){
 

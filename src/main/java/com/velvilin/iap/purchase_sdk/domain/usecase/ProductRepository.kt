@@ -1,10 +1,10 @@
 package com.velvilin.iap.purchase_sdk.domain.usecase
 
 import com.velvilin.iap.purchase_sdk.data.local.entity.ProductEntity
-import com.velvilin.iap.purchase_sdk.domain.datasource.purchase.PurchaseLocalDataSource
+import com.velvilin.iap.purchase_sdk.domain.datasource.purchase.ProductsLocalDataSource
 import com.velvilin.iap.purchase_sdk.model.Product
 
-class ProductRepository(internal val dataSource: PurchaseLocalDataSource) {
+class ProductRepository(internal val dataSource: ProductsLocalDataSource) {
 
     suspend fun clearProducts() {
         dataSource.productDao.clear()

@@ -63,7 +63,7 @@ class ProductsSyncFromNetworkToLocalWorker(
                                         // Backend products carry no price or originalPrice (both
                                         // @Transient) until the store prices them, and the table
                                         // needs both: they take the default price, as
-                                        // PurchaseManager2 does for a product the store gives
+                                        // HuaweiPurchaseManager does for a product the store gives
                                         // no price.
                                         resultModel.value.forEach {
                                             it.originalPrice = it.defaultPrice

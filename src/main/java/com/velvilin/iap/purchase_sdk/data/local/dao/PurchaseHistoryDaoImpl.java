@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PurchaseHistoryDaoImpl implements PurchaseDao {
+public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
   private final Converters __converters = Converters.INSTANCE;
 
   private final RoomDatabase __db;

@@ -3,7 +3,7 @@ package com.velvilin.iap.purchase_sdk.data.local.dao
 import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseRecord
 
 /**
- * Same operations as PurchaseDao, but typed to the PurchaseRecord base class.
+ * Same operations as PurchaseHistoryDao, but typed to the PurchaseRecord base class.
  */
 interface PurchaseRecordDao : BaseDao<PurchaseRecord?> {
     fun clear()

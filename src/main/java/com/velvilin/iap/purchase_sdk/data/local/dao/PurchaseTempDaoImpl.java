@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.velvilin.iap.purchase_sdk.data.local.Converters;
-import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity2;
+import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseTempEntity;
 import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseRecord;
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange;
 
@@ -22,7 +22,7 @@ import java.util.List;
  * transaction, and every query closes its cursor before returning.
  */
 @SuppressWarnings({"unchecked", "deprecation"})
-public final class PurchaseTempDaoImpl implements ProductLocaleDao {
+public final class PurchaseTempDaoImpl implements PurchaseTempDao {
    private final RoomDatabase database;
 
    private final EntityInsertionAdapter insertAdapter;
@@ -51,9 +51,9 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
 
          @Override
          public void bind(final SupportSQLiteStatement statement, final Object entityObject) {
-            // Only PurchaseEntity2 instances can be bound; any other object fails this cast with a
+            // Only PurchaseTempEntity instances can be bound; any other object fails this cast with a
             // ClassCastException.
-            final PurchaseRecord entity = (PurchaseEntity2) entityObject;
+            final PurchaseRecord entity = (PurchaseTempEntity) entityObject;
             if (entity.purchaseToken == null) {
                statement.bindNull(1);
             } else {
@@ -207,7 +207,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
 
          @Override
          public void bind(final SupportSQLiteStatement statement, final Object entityObject) {
-            final PurchaseRecord entity = (PurchaseEntity2) entityObject;
+            final PurchaseRecord entity = (PurchaseTempEntity) entityObject;
             if (entity.purchaseToken == null) {
                statement.bindNull(1);
             } else {
@@ -227,7 +227,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
 
          @Override
          public void bind(final SupportSQLiteStatement statement, final Object entityObject) {
-            final PurchaseRecord entity = (PurchaseEntity2) entityObject;
+            final PurchaseRecord entity = (PurchaseTempEntity) entityObject;
             if (entity.purchaseToken == null) {
                statement.bindNull(1);
             } else {
@@ -381,7 +381,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
    }
 
    @Override
-   public long insert(final PurchaseEntity2 entity) {
+   public long insert(final PurchaseTempEntity entity) {
       // endTransaction in finally rolls the write back if anything throws before
       // setTransactionSuccessful is reached.
       this.database.beginTransaction();
@@ -396,7 +396,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
    }
 
    @Override
-   public void insertAll(final List<? extends PurchaseEntity2> entities) {
+   public void insertAll(final List<? extends PurchaseTempEntity> entities) {
       this.database.beginTransaction();
       try {
          // The whole list is written in one transaction, so if one row fails, none of the rows are
@@ -409,7 +409,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
    }
 
    @Override
-   public void deleteAll(final List<? extends PurchaseEntity2> entities) {
+   public void deleteAll(final List<? extends PurchaseTempEntity> entities) {
       this.database.beginTransaction();
       try {
          // Each entity is deleted by its token within one transaction, so a failure part-way
@@ -422,7 +422,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
    }
 
    @Override
-   public List<PurchaseEntity2> getAll(){
+   public List<PurchaseTempEntity> getAll(){
       // The query has no ORDER BY, so callers must not rely on the order of the returned rows.
       final String _sql = "SELECT * FROM purchases_temp";
       final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -458,7 +458,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
          final int _cursorIndexOfSubGroupId = _cursor.getColumnIndexOrThrow("subGroupId");
          final int _cursorIndexOfLinkedPurchaseToken = _cursor.getColumnIndexOrThrow("linkedPurchaseToken");
          // The list is sized to the row count. An empty table returns an empty list, never null.
-         final List<PurchaseEntity2> _result = new ArrayList<PurchaseEntity2>(_cursor.getCount());
+         final List<PurchaseTempEntity> _result = new ArrayList<PurchaseTempEntity>(_cursor.getCount());
          while (_cursor.moveToNext()) {
             final String _tmpPurchaseToken;
             _tmpPurchaseToken = _cursor.getString(_cursorIndexOfPurchaseToken);
@@ -545,7 +545,7 @@ public final class PurchaseTempDaoImpl implements ProductLocaleDao {
             // Constructor arguments are positional and follow the column order. Swapping two
             // String arguments here would still compile but would put the values into the wrong
             // properties.
-            _result.add(new PurchaseEntity2(_tmpPurchaseToken, _tmpUserId, _tmpUspAppId, _tmpProductId, _tmpOrderId, _tmpPurchaseTime, _tmpPurchaseStatus, _tmpAutoRenew, _tmpDeveloperPayload, _tmpPlatform, _tmpSandbox, _tmpConsumed, _tmpPurchaseType, _tmpCountry, _tmpCurrency, _tmpPrice, _tmpExpireTime, _tmpLastOrderId, _tmpInTrialPeriod, _tmpIntroductoryPrice, _tmpRenewPrice, _tmpGraceExpireTime, _tmpRenewTime, _tmpDiscountRenewTime, _tmpSubscriptionPriceChange, _tmpSubGroupId, _tmpLinkedPurchaseToken));
+            _result.add(new PurchaseTempEntity(_tmpPurchaseToken, _tmpUserId, _tmpUspAppId, _tmpProductId, _tmpOrderId, _tmpPurchaseTime, _tmpPurchaseStatus, _tmpAutoRenew, _tmpDeveloperPayload, _tmpPlatform, _tmpSandbox, _tmpConsumed, _tmpPurchaseType, _tmpCountry, _tmpCurrency, _tmpPrice, _tmpExpireTime, _tmpLastOrderId, _tmpInTrialPeriod, _tmpIntroductoryPrice, _tmpRenewPrice, _tmpGraceExpireTime, _tmpRenewTime, _tmpDiscountRenewTime, _tmpSubscriptionPriceChange, _tmpSubGroupId, _tmpLinkedPurchaseToken));
          }
          return _result;
       } finally {

@@ -13,6 +13,6 @@ open class BaseLocalDataSource(application: Application) {
      * Injection runs in init, so subclass property initialisers can already read localDatabase.
      */
     init {
-        ComponentHolder.initComponent(application).injectUseCaseTarget(this)
+        ComponentHolder.initComponent(application).injectLocalDataSource(this)
     }
 }

@@ -1,8 +1,0 @@
-package com.velvilin.iap.purchase_sdk.domain.settings
-
-import com.velvilin.iap.purchase_sdk.domain.datasource.remote.UpgradeRemoteDataSource
-
-/**
- * Only holds the data source; the class declares no members of its own.
- */
-class SettingsHolder(internal val dataSource: UpgradeRemoteDataSource)
