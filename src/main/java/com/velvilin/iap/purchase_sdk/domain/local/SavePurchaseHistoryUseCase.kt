@@ -1,6 +1,6 @@
 package com.velvilin.iap.purchase_sdk.domain.local
 
-import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity
+import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseHistoryEntity
 import com.velvilin.iap.purchase_sdk.domain.cache.PurchaseHistoryRepository
 import com.velvilin.iap.purchase_sdk.domain.usecase2.SafeUseCase
 import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
@@ -17,9 +17,9 @@ class SavePurchaseHistoryUseCase(
     override suspend fun doWork(purchases: List<PurchaseInfo>?) {
         repository.dataSource.purchaseHistoryDao.insertAll(
             purchases?.map {
-                // Arguments are positional, so their order must match the PurchaseEntity
+                // Arguments are positional, so their order must match the PurchaseHistoryEntity
                 // constructor; a reorder there silently swaps fields of equal type.
-                PurchaseEntity(
+                PurchaseHistoryEntity(
                     it.purchaseToken, it.userId, it.uspAppId, it.productId, it.orderId,
                     it.purchaseTime, it.purchaseStatus, it.autoRenew, it.developerPayload,
                     it.platform, it.sandbox, it.consumed, it.purchaseType, it.country,

@@ -1,12 +1,12 @@
 package com.velvilin.iap.purchase_sdk.data.local.dao
 
-import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity
+import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseHistoryEntity
 
 /**
- * Stores PurchaseEntity rows. getAll returns them with non-null elements.
+ * Stores PurchaseHistoryEntity rows. getAll returns them with non-null elements.
  */
-interface PurchaseHistoryDao : BaseDao<PurchaseEntity?> {
+interface PurchaseHistoryDao : BaseDao<PurchaseHistoryEntity?> {
     fun clear()
 
-    fun getAll(): MutableList<PurchaseEntity>
+    fun getAll(): MutableList<PurchaseHistoryEntity>
 }

@@ -10,7 +10,7 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.velvilin.iap.purchase_sdk.data.local.Converters;
-import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseEntity;
+import com.velvilin.iap.purchase_sdk.data.local.entity.PurchaseHistoryEntity;
 import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChange;
 
 import java.util.ArrayList;
@@ -22,11 +22,11 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
 
   private final RoomDatabase __db;
 
-  private final EntityInsertionAdapter<PurchaseEntity> __insertionAdapterOfPurchaseHistoryItemTable;
+  private final EntityInsertionAdapter<PurchaseHistoryEntity> __insertionAdapterOfPurchaseHistoryItemTable;
 
-  private final EntityDeletionOrUpdateAdapter<PurchaseEntity> __deletionAdapterOfPurchaseHistoryItemTable;
+  private final EntityDeletionOrUpdateAdapter<PurchaseHistoryEntity> __deletionAdapterOfPurchaseHistoryItemTable;
 
-  private final EntityDeletionOrUpdateAdapter<PurchaseEntity> __updateAdapterOfPurchaseHistoryItemTable;
+  private final EntityDeletionOrUpdateAdapter<PurchaseHistoryEntity> __updateAdapterOfPurchaseHistoryItemTable;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteByPurchaseToken;
 
@@ -36,7 +36,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
   // on the given database.
   public PurchaseHistoryDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfPurchaseHistoryItemTable = new EntityInsertionAdapter<PurchaseEntity>(__db) {
+    this.__insertionAdapterOfPurchaseHistoryItemTable = new EntityInsertionAdapter<PurchaseHistoryEntity>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE means a row that collides on a unique or primary key is deleted and
@@ -47,7 +47,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, PurchaseEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PurchaseHistoryEntity value) {
         // Placeholder indexes are 1-based and follow the column list in createQuery(). Nullable
         // fields bind SQL NULL rather than an empty value, so reads get null back.
         if (value.purchaseToken == null) {
@@ -186,14 +186,14 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
         }
       }
     };
-    this.__deletionAdapterOfPurchaseHistoryItemTable = new EntityDeletionOrUpdateAdapter<PurchaseEntity>(__db) {
+    this.__deletionAdapterOfPurchaseHistoryItemTable = new EntityDeletionOrUpdateAdapter<PurchaseHistoryEntity>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `purchase_history` WHERE `purchase_token` = ?";
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, PurchaseEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PurchaseHistoryEntity value) {
         // A null token binds NULL, and `purchase_token = NULL` is never true in SQL, so such an
         // item deletes nothing.
         if (value.purchaseToken == null) {
@@ -203,7 +203,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
         }
       }
     };
-    this.__updateAdapterOfPurchaseHistoryItemTable = new EntityDeletionOrUpdateAdapter<PurchaseEntity>(__db) {
+    this.__updateAdapterOfPurchaseHistoryItemTable = new EntityDeletionOrUpdateAdapter<PurchaseHistoryEntity>(__db) {
       @Override
       public String createQuery() {
         // Uses 28 placeholders: 1 to 27 set every column, and 28 is the WHERE key. If no row has
@@ -213,7 +213,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
       }
 
       @Override
-      public void bind(SupportSQLiteStatement stmt, PurchaseEntity value) {
+      public void bind(SupportSQLiteStatement stmt, PurchaseHistoryEntity value) {
         if (value.purchaseToken == null) {
           stmt.bindNull(1);
         } else {
@@ -372,7 +372,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
   // Returns the rowid that SQLite assigns to the written row. Under REPLACE, the old row is
   // removed first, so the id can differ from the replaced row's id.
   @Override
-  public long insert(PurchaseEntity data) {
+  public long insert(PurchaseHistoryEntity data) {
     // endTransaction in finally rolls back unless setTransactionSuccessful was reached. Any
     // exception therefore leaves the table unchanged and still reaches the caller.
     __db.beginTransaction();
@@ -386,7 +386,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
   }
 
   @Override
-  public void insertAll(List<? extends PurchaseEntity> dataList) {
+  public void insertAll(List<? extends PurchaseHistoryEntity> dataList) {
     __db.beginTransaction();
     try {
       // The whole list is written in one transaction. If any row fails, none of the rows stay
@@ -399,7 +399,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
   }
 
   @Override
-  public void deleteAll(List<? extends PurchaseEntity> dataList) {
+  public void deleteAll(List<? extends PurchaseHistoryEntity> dataList) {
     __db.beginTransaction();
     try {
       // Each item is deleted by its own purchase_token. The count of deleted rows is not returned,
@@ -427,7 +427,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
   }
 
   @Override
-  public List<PurchaseEntity> getAll() {
+  public List<PurchaseHistoryEntity> getAll() {
     final String _sql = "SELECT * FROM purchase_history";
     // Takes no bind arguments. The acquired query object comes from a pool and must be released
     // once reading is done.
@@ -464,9 +464,9 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
       final int _cursorIndexOfSubGroupId = _cursor.getColumnIndexOrThrow("subGroupId");
       final int _cursorIndexOfLinkedPurchasedToken = _cursor.getColumnIndexOrThrow("linkedPurchaseToken");
       // Presizes the list to the row count. An empty table returns an empty list, never null.
-      final List<PurchaseEntity> _result = new ArrayList<PurchaseEntity>(_cursor.getCount());
+      final List<PurchaseHistoryEntity> _result = new ArrayList<PurchaseHistoryEntity>(_cursor.getCount());
       while (_cursor.moveToNext()) {
-        final PurchaseEntity _item;
+        final PurchaseHistoryEntity _item;
         final String _tmpPurchaseToken = _cursor.getString(_cursorIndexOfPurchaseToken);
         final String _tmpUserId = _cursor.getString(_cursorIndexOfUserId);
         final String _tmpUspAppId = _cursor.getString(_cursorIndexOfUspAppId);
@@ -531,7 +531,7 @@ public final class PurchaseHistoryDaoImpl implements PurchaseHistoryDao {
         final String _tmpLinkedPurchasedToken = _cursor.getString(_cursorIndexOfLinkedPurchasedToken);
         // The arguments must follow the constructor's parameter order exactly. Many are Strings,
         // so swapping two of them still compiles.
-        _item = new PurchaseEntity(_tmpPurchaseToken,_tmpUserId,_tmpUspAppId,_tmpProductId,_tmpOrderId,_tmpPurchaseTime,_tmpPurchaseStatus,_tmpAutoRenew,_tmpDeveloperPayload,_tmpPlatform,_tmpSandbox,_tmpConsumed,_tmpPurchaseType,_tmpCountry,_tmpCurrency,_tmpPrice,_tmpExpireTime,_tmpLastOrderId,_tmpInTrialPeriod,_tmpIntroductoryPrice,_tmpRenewPrice,_tmpGraceExpireTime,_tmpRenewTime,_tmpDiscountRenewTime,_tmpPriceChange,_tmpSubGroupId,_tmpLinkedPurchasedToken);
+        _item = new PurchaseHistoryEntity(_tmpPurchaseToken,_tmpUserId,_tmpUspAppId,_tmpProductId,_tmpOrderId,_tmpPurchaseTime,_tmpPurchaseStatus,_tmpAutoRenew,_tmpDeveloperPayload,_tmpPlatform,_tmpSandbox,_tmpConsumed,_tmpPurchaseType,_tmpCountry,_tmpCurrency,_tmpPrice,_tmpExpireTime,_tmpLastOrderId,_tmpInTrialPeriod,_tmpIntroductoryPrice,_tmpRenewPrice,_tmpGraceExpireTime,_tmpRenewTime,_tmpDiscountRenewTime,_tmpPriceChange,_tmpSubGroupId,_tmpLinkedPurchasedToken);
         _result.add(_item);
       }
       return _result;

@@ -5,7 +5,7 @@ import com.velvilin.iap.purchase_sdk.model.PurchaseInfo
 import com.velvilin.iap.purchase_sdk.model.toProductType
 
 /**
- * Open so that PurchaseEntity can extend it. Because it is not a data class, equality is by
+ * Open so that PurchaseHistoryEntity can extend it. Because it is not a data class, equality is by
  * identity.
  */
 open class PurchaseRecord(

@@ -6,7 +6,7 @@ import com.velvilin.iap.purchase_sdk.data.remote.response.SubscriptionPriceChang
  * Adds no fields of its own. It forwards all 27 values to PurchaseRecord in the same order, and
  * swapping two adjacent Strings would still compile.
  */
-class PurchaseEntity(
+class PurchaseHistoryEntity(
     purchaseToken: String,
     userId: String,
     uspAppId: String,
